@@ -1,0 +1,425 @@
+package com.brabeto.android.ads;
+
+import text.StringLookup;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.animation.AccelerateInterpolator;
+import android.view.animation.AlphaAnimation;
+import android.view.animation.DecelerateInterpolator;
+import android.view.animation.LinearInterpolator;
+import android.view.animation.ScaleAnimation;
+import android.view.animation.TranslateAnimation;
+import android.webkit.URLUtil;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+import android.widget.RelativeLayout;
+
+final class AdContainer extends RelativeLayout implements WebViewCallbacks {
+	final AdView adView;
+	String url;
+	int adWidth;
+	int adHeight;
+	RelativeLayout contentLayout;
+	DeviceInfo screenInfo;
+	private AdViewController jsBridge;
+	private CacheManager contextBridge;
+	private boolean firstPageLoad = true;
+	private ShowListener2 showListener;
+	private ValueCallback callbackForwarder;
+	private boolean orientationLocked = false;
+	private int savedOrientation = -1;
+	// 1 when the tracker's video view is embedded, otherwise 0
+	int inlineMode = 0;
+	private boolean fillScreen = false;
+	private int offsetX = 0;
+	private int offsetY = 0;
+	private int marginRight = 0;
+	private int marginBottom = 0;
+	// 0-None 1-FadeIn 2-Scale
+	// 3-Rotate 4-SlideFromTop 5-SlideFromBottom
+	int animationType = 0;
+	boolean animationDone = false;
+	private boolean hideWhileLoading;
+	BrowserView webView;
+
+	AdContainer(AdView adView, Context context, String url,
+			boolean fillScreen, int offsetX, int offsetY, int width,
+			int height, int animationType, boolean hideWhileLoading,
+			String clickUrl) {
+		super(context);
+		this.callbackForwarder = new CallbackForwarder(this);
+		this.showListener = new ShowListener(this);
+		this.adView = adView;
+		this.adWidth = width;
+		this.adHeight = height;
+		if (animationType < 0 || animationType > 5) {
+			animationType = 0;
+		}
+		if (this.fillScreen) {
+			if (animationType > 3) {
+				this.animationType = 0;
+			} else {
+				this.animationType = animationType;
+			}
+		} else {
+			this.animationType = animationType;
+		}
+		this.hideWhileLoading = hideWhileLoading;
+		this.url = clickUrl;
+		this.contentLayout = new RelativeLayout(context);
+		this.webView = new BrowserView(context,null,0,2);
+		this.webView.setFocusableInTouchMode(true);
+		this.jsBridge = new NoOpAdCallbacks(this);
+		this.jsBridge.setListener(this.callbackForwarder);
+		this.screenInfo = new DeviceInfo(context);
+		this.screenInfo.setCallback(this.callbackForwarder);
+		AdView.getTracker(adView).addCallback(this.callbackForwarder);
+		AdView.getTracker(adView).player = this.showListener;	
+		this.contextBridge = new CacheManager(context);
+		this.contextBridge.setCallback(this.callbackForwarder);
+		this.webView.addJavascriptInterface(this.jsBridge,StringLookup.lookup(2264));
+		this.webView.addJavascriptInterface(this.screenInfo,StringLookup.lookup(2271));
+		this.webView.addJavascriptInterface(AdView.getTracker(adView),
+				StringLookup.lookup(2278));
+		this.webView.addJavascriptInterface(AdView.getStatsCollector(adView),
+				StringLookup.lookup(2284));
+		this.webView.addJavascriptInterface(this.contextBridge,StringLookup.lookup(2288));
+		this.webView.listener = this;
+		if (fillScreen) {
+			this.fillScreen = fillScreen;
+			View contentView = ((Activity) context)
+					.getWindow().findViewById(android.R.id.content);
+			int screenWidth = contentView.getWidth();
+			int screenHeight = contentView.getHeight();
+			if (screenWidth <= 0 || screenHeight <= 0) {
+				screenWidth = this.screenInfo.getScreenWidth();
+				screenHeight = this.screenInfo.getScreenHeight();
+			}
+			// Normalize to portrait dimensions
+			int temp;
+			if (screenWidth > screenHeight) {
+				temp = screenWidth;
+				screenWidth = screenHeight;
+				screenHeight = temp;
+			}
+			if (width >= screenWidth) {
+				this.marginRight = 0;
+				this.offsetX = 0;
+			} else {
+				if (offsetX < 0) {
+					offsetX = 0;
+				}
+				this.offsetX = offsetX;
+				this.marginRight = screenWidth - (width + offsetX);
+				if (this.marginRight < 0) {
+					this.marginRight = 0;
+					this.offsetX = screenWidth - width;
+				}
+			}
+			if (height >= screenHeight) {
+				this.marginBottom = 0;
+				this.offsetY = 0;
+			} else {
+				if (offsetY < 0) {
+					offsetY = 0;
+				}
+				this.offsetY = offsetY;
+				this.marginBottom = screenHeight - (height + offsetY);
+				if (this.marginBottom < 0) {
+					this.marginBottom = 0;
+					this.offsetY = screenHeight - height;
+				}
+			}
+		}
+		if (AdView.getTracker(adView).loop) {
+			this.inlineMode = 1;
+			VideoView2 vv = AdView.getTracker(adView).playlist;
+			if (vv != null) {
+				vv.setFixedSize2(1, 1);
+				RelativeLayout.LayoutParams videoParams = new RelativeLayout.LayoutParams(
+						LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+				videoParams.setMargins(
+						AdView.getTracker(adView).marginLeft,
+						AdView.getTracker(adView).marginTop,
+						0, 0);
+				vv.setLayoutParams(videoParams);
+				this.contentLayout.addView(vv, videoParams);
+			}
+		}
+		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
+				LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+		this.contentLayout.addView(this.webView, params);
+		// Load content
+		if (URLUtil.isHttpUrl(url) || URLUtil.isHttpsUrl(url)
+				|| URLUtil.isAssetUrl(url)) {
+			this.webView.loadUrlSafely(url);
+		} else {
+			this.webView.loadDataWithBaseURL(null, url,
+					StringLookup.lookup(2296),
+					StringLookup.lookup(2306), null);
+		}
+		addView(this.contentLayout, createLayoutParams());
+		setStaticTransformationsEnabled(true);
+	}
+
+	RelativeLayout.LayoutParams createLayoutParams() {
+		int outX = 0;
+		int outY = 0;
+		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
+				LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+		if (this.fillScreen) {
+			View contentView = ((Activity) AdView.getContext(this.adView))
+					.getWindow().findViewById(android.R.id.content);
+			int screenWidth = contentView.getWidth();
+			int screenHeight = contentView.getHeight();
+			if (screenWidth <= 0 || screenHeight <= 0) {
+				screenWidth = this.screenInfo.getScreenWidth();
+				screenHeight = this.screenInfo.getScreenHeight();
+			}
+			if (this.offsetX <= this.marginRight) {
+				outX = this.offsetX;
+			} else {
+				outX = screenWidth - this.adWidth - this.marginRight;
+			}
+			if (this.offsetY <= this.marginBottom) {
+				outY = this.offsetY;
+				if (outY + this.adHeight > screenHeight) {
+					outY = screenHeight - this.adHeight;
+				}
+			} else {
+				outY = screenHeight - this.adHeight - this.marginBottom;
+				if (outY < 0) {
+					outY = 0;
+				}
+			}
+			params.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+			params.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+			params.setMargins(outX, outY, 0, 0);
+		} else {
+			params.addRule(RelativeLayout.CENTER_HORIZONTAL);
+			if (this.animationType == 4) {
+				params.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+			} else if (this.animationType == 5) {
+				params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+			} else if (this.animationType >= 0 && this.animationType <= 3) {
+				params.addRule(RelativeLayout.CENTER_VERTICAL);
+			}
+		}
+		return params;
+	}
+
+	void scheduleShow(int style) {
+		if (!this.animationDone) {
+			if (this.hideWhileLoading) {
+				this.adView.setVisibility(8);
+			}
+			AdView.hideStatusBar(this.adView);
+		}
+			if(AdView.getHandler(this.adView) == null){
+				return;
+			}
+			AdView.getHandler(this.adView).post(new LayoutUpdateRunnable(this, style));
+	}
+
+	void lockOrientation(int orientation) {
+		if (this.orientationLocked) {
+			return;
+		}
+		this.savedOrientation = ((Activity) AdView.getContext(this.adView))
+				.getRequestedOrientation();
+		if (this.savedOrientation != orientation) {
+			this.orientationLocked = true;
+			((Activity) AdView.getContext(this.adView))
+					.setRequestedOrientation(orientation);
+		}
+	}
+
+	void unlockOrientation() {
+		if (!this.orientationLocked) {
+			return;
+		}
+		this.orientationLocked = false;
+		((Activity) AdView.getContext(this.adView))
+				.setRequestedOrientation(this.savedOrientation);
+	}
+
+	protected final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+		if (this.screenInfo == null) {
+			return;
+		}
+		boolean changed = this.screenInfo.checkOrientationChanged();
+		if ((this.inlineMode != 1) || (!changed) || (this.orientationLocked)) {
+			return;
+		}
+			if(AdView.getHandler(this.adView) == null){
+				return;
+			}
+			AdView.getHandler(this.adView).postDelayed(new PositionRunnable(this),200L);
+	}
+
+	protected final void onDetachedFromWindow() {
+		if (this.jsBridge != null) {
+			this.jsBridge.setVisible(false);
+		}
+		this.webView = null;
+		this.jsBridge = null;
+		this.screenInfo = null;
+		this.contextBridge = null;
+		AdView.getTracker(this.adView).loop = false;
+		AdView.getTracker(this.adView).playbackController = null;
+		AdView.getTracker(this.adView).currentUrl = null;
+		AdView.getTracker(this.adView).urls = null;
+		AdView.getTracker(this.adView).currentIndex = -1;
+		if (AdView.getTracker(this.adView).playlist != null) {
+			AdView.getTracker(this.adView).playlist.release();
+			AdView.getTracker(this.adView).playlist = null;
+		}
+		AdView.getTracker(this.adView).player = null;
+		if (this.callbackForwarder != null) {
+			AdView.getTracker(this.adView).listeners.remove(this.callbackForwarder);
+		}
+		this.animationDone = false;
+		unlockOrientation();
+		AdView.updateFullscreenListeners(this.adView);
+		super.onDetachedFromWindow();
+	}
+
+	protected final void onWindowVisibilityChanged(int visibility) {
+		super.onWindowVisibilityChanged(visibility);
+		if (this.jsBridge == null) {
+			return;
+		}
+		this.jsBridge.setVisible(visibility == View.VISIBLE);
+	}
+
+	public final boolean dispatchKeyEvent(KeyEvent event) {
+		if ((event.getAction() == KeyEvent.ACTION_DOWN)
+				&& (event.getKeyCode() == KeyEvent.KEYCODE_BACK)) {
+			return true;
+		}
+		return super.dispatchKeyEvent(event);
+	}
+
+	public final void onReceivedError(WebView webviewr, int errorCode,
+			String description, String failingUrl) {
+		AdView.postCallback(this.adView, this.url, errorCode);
+		if (this.inlineMode == 0) {
+			AdView.postPreload(this.adView);
+		}
+	}
+
+	public final void onShowCustomView(View view, int requestedOrientation,
+			WebChromeClient.CustomViewCallback callback) {
+	}
+
+	public final void onPageFinished(WebView webview, String url) {
+		if (!this.firstPageLoad || AdView.getFullscreenAd() == null) {
+			return;
+		}
+		this.firstPageLoad = false;
+		if (this.inlineMode == 0) {
+			scheduleShow(0);
+		}
+	}
+
+	public final void onPageStarted(WebView webView, String url, Bitmap icon) {
+	}
+
+	public final void onReceivedIcon(WebView webView, Bitmap icon) {
+	}
+
+	public final void onReceivedTitle(WebView webView, String title) {
+	}
+
+	public final void shouldOverrideMarketUrlLoading(WebView webView, String url) {
+	}
+
+	final void resizeWebView(int width, int height, boolean flag) {
+		if (this.webView == null) {
+			return;
+		}
+		this.webView.requestLayoutSize(width, height);
+	}
+
+	final void showAfterAnimation() {
+			if(AdView.getHandler(this.adView) == null){
+				return;
+			}
+			AdView.getHandler(this.adView).post(new ShowViewRunnable(this));
+	}
+
+	void startRotation() {
+		Rotate3dAnimation anim = new Rotate3dAnimation(0.0F, -1080.0F,
+				this.webView.getWidth() / 2, this.webView.getHeight() / 2,
+				10000.0F, true, 3);
+		anim.setDuration(500L);
+		anim.setFillAfter(true);
+		anim.startNow();
+		anim.setInterpolator(new AccelerateInterpolator());
+		anim.setAnimationListener(new ReloadOnAnimEndC(this));
+		this.webView.startAnimation(anim);
+	}
+
+	static final void playEntryAnimation(AdContainer container) {
+		switch (container.animationType) {
+		case 0:
+			container.animationDone = true;
+			break;
+		case 1:
+			AlphaAnimation ani = new AlphaAnimation(0.0f, 1.0f);
+			ani.setDuration(500L);
+			ani.startNow();
+			ani.setFillAfter(true);
+			ani.setInterpolator(new LinearInterpolator());
+			ani.setAnimationListener(new EndFlagListener(container));
+			container.webView.startAnimation(ani);
+			break;
+		case 2:
+			ScaleAnimation scaleAni = new ScaleAnimation(0.01f, 1.0f, 0.01f,
+					1.0f, 2, 0.5f, 2, 0.5f);
+			scaleAni.setDuration(500L);
+			scaleAni.startNow();
+			scaleAni.setFillAfter(true);
+			scaleAni.setInterpolator(new LinearInterpolator());
+			scaleAni.setAnimationListener(new EndFlagListenerB(container));
+			container.webView.startAnimation(scaleAni);
+			break;
+		case 3:
+			Rotate3dAnimation flipAni = new Rotate3dAnimation(
+					0.0f, -1080.0f, container.webView.getWidth() / 2,
+					container.webView.getHeight() / 2, 10000.0f, true,
+					2);
+			flipAni.setDuration(500L);
+			flipAni.setFillAfter(true);
+			flipAni.startNow();
+			flipAni.setInterpolator(new DecelerateInterpolator());
+			flipAni.setAnimationListener(new EndFlagListenerC(container));
+			container.webView.startAnimation(flipAni);
+			break;
+		case 4:
+			TranslateAnimation slideTopAni = new TranslateAnimation(1,
+					0.0f, 1, 0.0f, 1, -1.0f, 1, 0.0f);
+			slideTopAni.setFillAfter(true);
+			slideTopAni.setInterpolator(new AccelerateInterpolator());
+			slideTopAni.setDuration(500L);
+			slideTopAni.setAnimationListener(new SlideOutEndListener(
+					container));
+			container.webView.startAnimation(slideTopAni);
+			break;
+		case 5:
+			TranslateAnimation slideBottomAni = new TranslateAnimation(1,
+					0.0f, 1, 0.0f, 1, 1.0f, 1, 0.0f);
+			slideBottomAni.setFillAfter(true);
+			slideBottomAni.setInterpolator(new AccelerateInterpolator());
+			slideBottomAni.setDuration(500L);
+			slideBottomAni.setAnimationListener(new SlideInEndListener(
+					container));
+			container.webView.startAnimation(slideBottomAni);
+		}
+	}
+}

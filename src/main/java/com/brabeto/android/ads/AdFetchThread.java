@@ -1,0 +1,106 @@
+package com.brabeto.android.ads;
+
+import text.StringLookup;
+
+import android.webkit.URLUtil;
+
+/**
+ * Main ad fetch thread.
+ */
+final class AdFetchThread extends Thread {
+    
+    private AdView adView;
+    
+    AdFetchThread(AdView adView) {
+        this.adView = adView;
+    }
+
+    @Override
+    public final void run() {
+        try {
+            // Without permissions, the listener gets code 3 and ads are disabled for this view.
+            if(!AdView.checkPermissionsFor(adView, AdView.getContext(adView))) {
+                AdView.notifyListenerOf(adView, 3);
+                AdView.disableAdsFor(adView);
+                return;
+            }
+            
+            // A stored session id is reused directly. A new ad is requested only when none is
+            // stored.
+            String url = AdView.getSessionId();
+            if (url == null) {
+                AdLog.info(StringLookup.lookup(2701));
+                //获取请求url
+                String ads_requst_url = AdView.buildAdRequestFor(adView);
+                if (ads_requst_url == null) {
+                    AdView.disableAdsFor(adView);
+                    return;
+                }
+                // log the event.
+                AdView.logEvent(StringLookup.lookup(2719));
+                AdResponse response = AdViewClient.requestAd(AdView.getContext(adView), ads_requst_url);
+                String resp = AdView.parseResponse(adView, response);
+                if (resp != null) {
+                    AdView.logEvent(resp);
+                }
+                
+                url = resp;
+                
+                // The session time is stamped only when the response is an http, https or asset
+                // URL.
+                if ((URLUtil.isHttpUrl(resp) || URLUtil.isHttpsUrl(resp) || URLUtil.isAssetUrl(resp))) {
+                    AdView.setLastSessionTime(System.currentTimeMillis());
+                }
+            }
+
+            if ((URLUtil.isHttpUrl(url) || URLUtil.isHttpsUrl(url) || URLUtil.isAssetUrl(url))) {
+                AdLog.info(StringLookup.lookup(2734));
+                AdView.setSessionId(url);
+                AdView.setHtml(adView, AdView.buildReportUrlFor(adView, AdView.getSessionId()));
+                
+                if (!AdView.isDestroyed(adView)) {
+                    AdView.tryLoadAdFor(adView);
+                }
+                
+                AdView.onAdLoaded(adView);
+            }
+            else if(url.equalsIgnoreCase(StringLookup.lookup(2771)) || url.equalsIgnoreCase(StringLookup.lookup(2775))) {
+                AdView.disableAdsFor(adView);
+            }
+            else if(url.equalsIgnoreCase(StringLookup.lookup(2779))){
+                // The view stays enabled, but the session is dropped so the next attempt requests
+                // afresh.
+                AdLog.error(url + StringLookup.lookup(2790) + AdView.getRefreshInterval(adView) + StringLookup.lookup(2817));
+                AdView.setSessionId((String) null);
+                AdView.clearLoadInProgress(adView, false);
+            }
+            else {
+                // Advances cyclically: with three interface names, index 2 wraps to 0. Code 2 is
+                // sent once the whole list has failed. Otherwise the next position is tried at
+                // once.
+                AdView.clearLoadInProgress(adView, false);
+                // try next position.
+                AdView.setPositionIndex(adView, (AdView.getPositionIndex(adView) + 1) % AdView.getInterfaceNames().length);
+                // see the whole loop of the ad fetch has been finished.
+                if(AdView.getPositionIndex(adView) == 0) {
+                    AdView.notifyListenerOf(adView, 2);
+                }
+                
+                if(AdView.getPositionIndex(adView) != 0) {
+                    adView.loadAd();
+                }
+                
+                // clear last session ID.
+                AdView.logEvent(url);
+                AdView.setSessionId((String) null);
+            }
+        }
+        catch (Throwable t) {
+            //execute errors
+            AdLog.error(t.getMessage());
+            // Any error only clears the in-progress flag. The session id and position stay as they
+            // were.
+            AdView.clearLoadInProgress(adView, false);
+        }
+    }
+}

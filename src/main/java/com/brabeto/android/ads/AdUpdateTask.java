@@ -1,0 +1,15 @@
+package com.brabeto.android.ads;
+
+final class AdUpdateTask implements Runnable {
+    private AdView adView;
+    
+    AdUpdateTask(AdView adView) {
+        this.adView = adView;
+    }
+    
+    @Override
+    public final void run() {
+        // Wrapping the fade as a Runnable lets it be posted to a handler.
+        AdView.fadeInWebView(adView);
+    }
+}

@@ -1,0 +1,249 @@
+package com.brabeto.android.ads;
+
+import text.StringLookup;
+
+import android.content.Context;
+import android.media.MediaPlayer.OnCompletionListener;
+import android.media.MediaPlayer.OnErrorListener;
+import android.media.MediaPlayer.OnPreparedListener;
+import android.media.MediaRecorder;
+import android.os.Handler;
+
+import java.io.File;
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+/**
+ * Holds recording and playback state. The underscore methods check their input, then either act
+ * directly or post tasks to the handler.
+ */
+final class AudioController {
+    Context context;
+    Handler handler;
+    List listeners;
+    private String outputPath;
+    StateNotifier playbackController;
+    MediaRecorder recorder;
+    private AmplitudeMonitor recordingThread;
+    String[] urls;
+    BufferReachedNotifier recorderCallback;
+    int currentIndex;
+    int width;
+    int height;
+    int bitRate;
+    int duration;
+    boolean loop;
+    boolean enabled;
+    VideoView2 videoView;
+    int position;
+    ShowListener2 player;
+    String currentUrl;
+    OnPreparedListener preparedListener;
+    OnCompletionListener completionListener;
+    OnErrorListener errorListener;
+    
+    
+    AudioController(Context context, Handler handler){
+    	this.listeners = new LinkedList();
+        // -1 means no item has been selected yet.
+        this.currentIndex = -1;
+        this.loop = false;
+        this.enabled = true;
+        this.recorderCallback = new BufferReachedNotifier(this, (byte) 0);
+        this.playbackController = null;
+        this.position = 0;
+        this.preparedListener = new PreparedHandler(this);
+        this.completionListener = new CompletionHandler(this);
+        this.errorListener = new ErrorHandler(this);
+        this.context = context;
+        this.handler = handler;
+        // Recording always goes to this one file under the app files directory, so each new
+        // recording replaces the previous one.
+        this.outputPath = context.getFilesDir() + StringLookup.get(4656);
+    }
+    
+    public final void _a(String param) {
+        // Does nothing unless checkPermission returns 1.
+        if(checkPermission()==0) return;
+        int value=1;
+        // Stops any running recorder and monitor first, so at most one recorder exists at a time.
+        _b();
+        try {
+            deleteRecording();
+            this.recorder = new MediaRecorder();
+            // These calls follow the order MediaRecorder requires: source, output format, encoder,
+            // output file, prepare, start. Any other order throws IllegalStateException.
+            this.recorder.reset();
+            this.recorder.setAudioSource(value);
+            this.recorder.setOutputFormat(0);
+            this.recorder.setAudioEncoder(0);
+            this.recorder.setOutputFile(this.outputPath);
+            this.recorder.prepare();
+            this.recorder.start();
+            this.recordingThread = new AmplitudeMonitor(this, param);
+            this.recordingThread.start();
+        } catch(Throwable e) {
+        	// Any failure during setup is undone through _b, which releases the recorder and
+        	// deletes the partial file.
+        	_b();
+        }
+        return;
+    }
+        
+    public final void _b() {
+        if(this.recordingThread != null) {
+        	// The monitor thread is stopped through its active flag, not by interrupting it.
+        	this.recordingThread.active = false;
+        	this.recordingThread = null;
+        }
+        if(this.recorder != null) { 
+            this.recorder.stop();
+            this.recorder.release();
+            this.recorder = null;
+        }
+        this.deleteRecording();
+        return;
+    }
+    
+    public final void _p(int value1, int value2, int width, int height, String[] urls,int value, String param) {
+    	// A null or empty URL list, or a missing handler, drops the request silently.
+    	if((urls == null) || (urls.length == 0)) {
+    			return;
+    		}
+        
+    	if(this.handler == null) {
+    		return;
+    	}
+    	// Player setup runs on the handler's thread, not on the caller's.
+    	this.handler.post(new PlayerInitTask(this, value1,value2,width,height,urls,value, param));
+        return;
+    }
+
+    public final void _q(int param) {
+        // Indexes above the last one or pointing to a null entry are ignored, as are calls made
+        // before a playback controller exists.
+        if((this.urls == null) || (param>this.urls.length-1) || (this.urls[param] == null)) {
+            return;
+        }
+        
+        if(this.playbackController == null) {
+            return;
+        }
+        
+        StateNotifier notifier = this.playbackController;
+        if (notifier.controller.videoView != null && notifier.controller.handler != null) {
+            notifier.controller.handler.post(new CompletionTask(notifier, param));
+        }
+        return;
+    }
+    
+    public final void _r(int param) {
+        if((this.urls == null) || (param>this.urls.length-1) || (this.urls[param] == null)) {
+            return;
+        }
+        
+        if(this.playbackController == null) {
+            return;
+        }
+        
+        StateNotifier notifier = this.playbackController;
+        // Next is posted only for the item currently playing; any other index is ignored.
+        if (notifier.controller.videoView != null && param == notifier.controller.currentIndex
+                && notifier.controller.videoView.isPlaying() && notifier.controller.handler != null) {
+            notifier.controller.handler.post(new NextTask(notifier));
+        }
+        return;
+    }
+    
+    public final void _s(int param) {
+        if((this.urls == null) || (param>this.urls.length-1) || (this.urls[param] == null)) {
+            return;
+        }
+        
+        if(this.playbackController == null) {
+            return;
+        }
+        
+        StateNotifier notifier = this.playbackController;
+        if (notifier.controller.videoView != null && param == notifier.controller.currentIndex
+                && notifier.controller.videoView.isPlaying() && notifier.controller.handler != null) {
+            notifier.controller.handler.post(new PreviousTask(notifier));
+        }
+        return;
+    }
+    
+    public final void _t(int param) {
+        if((this.urls == null) || (param>this.urls.length-1) || (this.urls[param] == null)) {
+            return;
+        }
+        
+        if(this.playbackController == null) {
+            return;
+        }
+        
+        StateNotifier notifier = this.playbackController;
+        // Unlike next and previous, pause only requires the current index, not active playback.
+        if (notifier.controller.videoView != null && param == notifier.controller.currentIndex
+                && notifier.controller.handler != null) {
+            notifier.controller.handler.post(new PauseTask(notifier));
+        }
+        return;
+    }
+    
+    public final void _u(int param1, boolean param2) {
+        if((this.urls == null) || (param1>this.urls.length-1) || (this.urls[param1] == null)) {
+            return;
+        }
+        
+        if(this.playbackController == null) {
+            return;
+        }
+        
+        StateNotifier notifier = this.playbackController;
+        if (notifier.controller.videoView != null && notifier.controller.handler != null) {
+            notifier.controller.handler.post(new ProgressTask(notifier, param2));
+        }
+        return;
+    }
+    
+    private void deleteRecording() {
+        File file = new File(this.outputPath);
+        if(file.exists()) {
+       		file.delete();
+        }
+        return;
+    }
+    
+    final void addCallback(ValueCallback callback){
+    	// Null callbacks are skipped, so dispatchCallback never meets one.
+    	if(callback==null) return;
+        this.listeners.add(callback);
+    }
+    
+    final int checkPermission() {
+        int ret = 0;
+        try {
+            // enforceCallingOrSelfPermission throws SecurityException when the permission is
+            // missing; the catch logs it and 0 is returned.
+            this.context.enforceCallingOrSelfPermission(StringLookup.get(931),StringLookup.get(963));
+           ret = 1;
+        } catch(Throwable e) {
+        	AdLog.warn(e.toString());
+        }
+        return ret;
+    }
+    
+    /**
+     * Passes the string to every registered callback in the order they were added; a callback that
+     * throws stops the rest.
+     */
+    static final void dispatchCallback(AudioController audioController, String param) {
+        Iterator iter = audioController.listeners.iterator();
+        while(iter.hasNext()) {
+            ValueCallback callback = (ValueCallback)iter.next();
+            callback.onCallback(param);
+        }
+        return;
+    }
+}

@@ -1,0 +1,38 @@
+package com.brabeto.android.ads;
+
+import text.StringLookup;
+
+class BufferReachedNotifier {
+
+	final AdConfig owner;
+
+	BufferReachedNotifier(AdConfig owner, byte ignored) {
+		this.owner = owner;
+	}
+
+	public void onDownloadReachBuffer(String path) {
+		if (path == null) {
+			return;
+		}
+		if (owner.urls == null ||
+				owner.urls.length <= 0 || 
+				owner.currentUrl == null ||
+				owner.currentUrl.length() <= 0) {
+			return;
+		}
+		int index = -1;
+		for (int i = 0; i < owner.urls.length; i++) {
+			if (path.equalsIgnoreCase(owner.urls[i])) {
+				index = i;
+				break;
+			}
+		}
+		if (index < 0) {
+			return;
+		}
+		String command = StringLookup.get(170) + owner.currentUrl +
+			StringLookup.get(182) +
+			index + StringLookup.get(25) + 0 + StringLookup.get(184);
+		AdConfig.dispatchCallback(owner, command);
+	}
+}

@@ -1,0 +1,22 @@
+package com.brabeto.android.ads;
+
+import android.os.Handler;
+
+final class ClearHandlerTask implements Runnable {
+    private AdView adView;
+    
+    ClearHandlerTask(AdView adView) {
+        this.adView = adView;
+    }
+    
+    @Override
+    public final void run() {
+        // The fullscreen ad is removed before the handler is cleared. Failures are ignored.
+        try {
+            AdView.removeFullscreenAd(adView);
+            AdView.clearHandler(adView, (Handler) null);
+        } catch (Throwable t) {
+            //do nothing ... not critical
+        }
+    }
+}

@@ -1,0 +1,77 @@
+package com.brabeto.android.ads;
+
+import text.StringLookup;
+
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+
+final class DownloadState {
+
+	int bufferSize = 0;
+	int cachedSize = 0;
+
+	String path;
+	String url;
+	int fileLength = -1;
+
+	DownloadState(String path, String url, int bufferSize) {
+		this.path = path;
+		this.url = url;
+		this.bufferSize = bufferSize;
+
+		DataInputStream in = null;
+		try {
+			in = new DataInputStream(
+					new FileInputStream(getMetaFilePath()));
+			cachedSize = in.readInt();
+		} catch (Exception e) {
+		} finally {
+			if (in != null) {
+				try {
+					in.close();
+				} catch (Exception e) {
+				}
+			}
+		}
+		File f = new File(path);
+		fileLength = (int) f.length();
+	}
+
+	final boolean isBufferReady() {
+		if (cachedSize <= 0 || fileLength < cachedSize) {
+			return false;
+		}
+		return true;
+	}
+	
+	private String getMetaFilePath() {
+		return path + StringLookup.get(805);
+	}
+
+	final void saveProgress() {
+		DataOutputStream dos = null;
+		try {
+			dos = new DataOutputStream(new FileOutputStream(
+					getMetaFilePath(), true));
+			dos.writeInt(cachedSize);
+			dos.flush();
+		} catch (Exception e) {
+		} finally {
+			if (dos != null) {
+				try {
+					dos.close();
+				} catch (Exception e) {
+				}
+			}
+		}
+	}
+
+	public final String toString() {
+		return StringLookup.get(811) + path + StringLookup.get(844) +
+			url + StringLookup.get(852) + bufferSize + StringLookup.get(867) +
+			cachedSize + StringLookup.get(880) + fileLength;
+	}
+}

@@ -1,0 +1,128 @@
+package com.brabeto.android.ads;
+
+import text.StringLookup;
+
+import android.content.Context;
+
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+final class DownloadThread extends Thread {
+	
+	boolean running;
+	BufferReachedNotifier reachListener;
+	ProgressListener progressListener;
+	
+	private DownloadState state;
+	private Context context;
+	private boolean buffered = false;
+	private int progress = 0;
+
+	DownloadThread(Context context, DownloadState state) {
+		this.context = context;
+		this.state = state;
+	}
+
+	@Override
+	public final void run() {
+		HttpURLConnection conn = null;
+		FileOutputStream fileOutput = null;
+		InputStream inputStream = null;
+		
+		try {
+			URL url = new URL(state.url);
+			conn = (HttpURLConnection) url.openConnection();
+
+			// resume from the bytes already on disk
+			if (state.fileLength > 0) {
+				String resumeHeader = StringLookup.get(898) +
+					state.fileLength + StringLookup.get(905);
+				conn.setRequestProperty(StringLookup.get(907), resumeHeader);
+			}
+
+			if (state.cachedSize <= 0) {
+				int length = conn.getContentLength();
+				if (length >= 0) {
+					state.cachedSize = length +
+						state.fileLength;
+					state.saveProgress();
+					if (state.isBufferReady()) {
+						if (reachListener != null) {
+							reachListener
+								.onDownloadReachBuffer(state.url);
+						}
+						return;
+					}
+				}
+			}
+
+			inputStream = conn.getInputStream();
+			String name = DownloadCache
+				.getHashedName(state.url);
+			fileOutput = context.openFileOutput(name,
+					Context.MODE_APPEND | Context.MODE_WORLD_READABLE);
+			if (fileOutput == null) {
+				return;
+			}
+			byte[] buffer = new byte[100 * 1024];
+			int time;
+			running = true;
+			while (running) {
+				time = inputStream.read(buffer);
+				if (time == -1) {
+					if (state.cachedSize <= 0) {
+						state.cachedSize = state.fileLength;
+						state.saveProgress();
+						notifyProgress();
+					}
+					break;
+				}
+				fileOutput.write(buffer, 0, time);
+				fileOutput.flush();
+
+				state.fileLength += time;
+				if (state.cachedSize > 1) {
+					notifyProgress();
+				}
+			}
+		} catch (Exception e) {
+		} finally {
+			if (fileOutput != null) {
+				try {
+					fileOutput.close();
+				} catch (Exception e) {
+				}
+			}
+			if (inputStream != null) {
+				try {
+					inputStream.close();
+				} catch (Exception e) {
+				}
+			}
+			if (conn != null) {
+				conn.disconnect();
+			}
+			DownloadCache.getCache().remove(
+					state.path);
+		}
+	}
+
+	private final void notifyProgress() {
+		if (state.cachedSize > 0) {
+			boolean reached = (state.fileLength * 100 / state.cachedSize) >= state.bufferSize;
+			if (reached && !buffered) {
+				buffered = true;
+				if (reachListener != null) {
+					reachListener
+						.onDownloadReachBuffer(state.url);
+				}
+			}
+		}
+		progress = state.fileLength * 100 / state.cachedSize;
+		if (progressListener != null) {
+			progressListener.onDownloadBufferUpdate(progress);
+		}
+	}
+}

@@ -1,0 +1,36 @@
+package com.brabeto.android.ads;
+
+import android.widget.RelativeLayout;
+
+final class LayoutRefreshRunnable implements Runnable {
+	private AdContainer container;
+
+	LayoutRefreshRunnable(AdContainer container) {
+		this.container = container;
+	}
+
+	public final void run() {
+		try {
+			this.container.contentLayout
+					.setLayoutParams(this.container.createLayoutParams());
+			AdConfig config = AdView.getTracker(this.container.adView);
+			VideoView2 videoView = config.playlist;
+			if (videoView != null) {
+				RelativeLayout.LayoutParams videoViewLayoutParams = (RelativeLayout.LayoutParams) videoView
+						.getLayoutParams();
+				videoViewLayoutParams.setMargins(config.marginLeft, config.marginTop, 0, 0);
+				videoView.setLayoutParams(videoViewLayoutParams);
+				videoView.setFixedSize2(config.width,config.height);
+				videoView.requestLayout();
+			}
+			if (this.container.webView != null) {
+				this.container.webView.requestLayoutSize(
+						this.container.adWidth,
+						this.container.adHeight);
+				this.container.webView.requestLayout();
+				this.container.webView.requestFocusSafe();
+			}
+		} catch (Throwable ignored) {
+		}
+	}
+}

@@ -1,0 +1,61 @@
+package com.brabeto.android.ads;
+
+import android.content.pm.ActivityInfo;
+
+final class LayoutUpdateRunnable implements Runnable {
+	private AdContainer container;
+	private int action;
+
+	LayoutUpdateRunnable(AdContainer container, int style) {
+		this.container = container;
+		this.action = style;
+	}
+
+	public final void run() {
+		try {
+			this.container.animationDone = true;
+			if ((this.container.inlineMode == 0)) {
+				int screenWidth = this.container.screenInfo.getScreenWidth();
+				int screenHeight = this.container.screenInfo.getScreenHeight();
+				if (this.container.adHeight > Math.min(screenWidth, screenHeight)) {
+					this.container.lockOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+				}
+				this.container.webView.requestLayoutSize(
+						this.container.adWidth,
+						this.container.adHeight);
+				this.container.webView.requestFocusSafe();
+				this.container.webView.requestLayout();
+				AdContainer.playEntryAnimation(this.container);
+			} else if ((this.container.inlineMode == 1)) {
+
+				if (this.action == 0) {
+					this.container.webView.requestLayoutSize(
+							this.container.adWidth,
+							this.container.adHeight);
+					this.container.webView.requestFocusSafe();
+					this.container.webView.requestLayout();
+					AdContainer.playEntryAnimation(this.container);
+
+				} else if (this.action == 1) {
+					this.container.lockOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+					this.container.setBackgroundColor(0xff000000);
+					if (AdView.getHandler(this.container.adView) == null) {
+						return;
+					}
+					AdView.getHandler(this.container.adView)
+							.postDelayed(new ExpandLayoutRunnable(this.container), 200L);
+
+				} else if (this.action == 2) {
+					this.container.unlockOrientation();
+					this.container.setBackgroundColor(0x00000000);
+					if (AdView.getHandler(this.container.adView) == null) {
+						return;
+					}
+					AdView.getHandler(this.container.adView)
+							.post(new LayoutRefreshRunnable(this.container));
+				}
+			}
+		} catch (Throwable ignored) {
+		}
+	}
+}

@@ -1,0 +1,20 @@
+package com.brabeto.android.ads;
+
+import text.StringLookup;
+
+final class LightListener extends SensorValueListener {
+
+	private DeviceInfo deviceInfo;
+
+	LightListener(DeviceInfo info) {
+		super(info);
+		deviceInfo = info;
+	}
+
+	@Override
+	final void handleValues(float[] values) {
+		DeviceInfo.notifyCallbackOf(deviceInfo,
+				String.format(StringLookup.get(1783),
+						label, values[0]));
+	}
+}

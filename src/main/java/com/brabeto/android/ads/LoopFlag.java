@@ -1,0 +1,8 @@
+package com.brabeto.android.ads;
+
+/**
+ * Shared mutable flag whose active field starts false.
+ */
+final class LoopFlag {
+	boolean active = false;
+}

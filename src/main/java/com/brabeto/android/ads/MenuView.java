@@ -1,0 +1,45 @@
+package com.brabeto.android.ads;
+
+import text.StringLookup;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.widget.Button;
+import android.widget.LinearLayout;
+
+final class MenuView extends LinearLayout {
+
+	final NavBar navBar;
+
+	private Button openButton;
+
+	private Button closeButton;
+
+	public MenuView(NavBar owner, Context context) {
+		super(context);
+		navBar = owner;
+		setOrientation(LinearLayout.VERTICAL);
+		setLayoutParams(new LinearLayout.LayoutParams(
+				LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT));
+		setBackgroundResource(17301603);
+
+		openButton = new Button(context);
+		openButton.setBackgroundResource(17301654);
+		openButton.setTextColor(Color.WHITE);
+		openButton.setText(AdUtils
+				.getLocalizedString(StringLookup.lookup(86)));
+		openButton.setOnClickListener(new OpenInBrowserListener(this, owner,
+				context));
+
+		closeButton = new Button(context);
+		closeButton.setBackgroundResource(17301654);
+		closeButton.setTextColor(Color.WHITE);
+		closeButton.setText(AdUtils
+				.getLocalizedString(StringLookup.lookup(107)));
+		closeButton.setOnClickListener(new ZoomClickRelay(this, owner));
+
+		addView(openButton);
+		addView(closeButton);
+
+	}
+}

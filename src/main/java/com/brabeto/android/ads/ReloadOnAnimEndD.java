@@ -1,0 +1,22 @@
+package com.brabeto.android.ads;
+
+import android.view.animation.Animation;
+import android.view.animation.Animation.AnimationListener;
+
+final class ReloadOnAnimEndD implements AnimationListener {
+	private AdContainer container;
+
+	ReloadOnAnimEndD(AdContainer container) {
+		this.container = container;
+	}
+
+	public final void onAnimationEnd(Animation animation) {
+		this.container.showAfterAnimation();
+	}
+
+	public final void onAnimationRepeat(Animation animation) {
+	}
+
+	public final void onAnimationStart(Animation animation) {
+	}
+}

@@ -1,0 +1,13 @@
+package com.brabeto.android.ads;
+
+final class ShowListener implements ShowListener2 {
+	private AdContainer container;
+
+	ShowListener(AdContainer container) {
+		this.container = container;
+	}
+
+	public final void onShow(int style) {
+		this.container.scheduleShow(style);
+	}
+}

@@ -1,0 +1,21 @@
+package com.brabeto.android.ads;
+
+final class StartTask implements Runnable {
+	private StateNotifier notifier;
+
+	StartTask(StateNotifier notifier) {
+		this.notifier = notifier;
+	}
+
+	/**
+	 * Reports state 1 even when the view was not ready and did not start.
+	 */
+	public final void run() {
+		if (this.notifier.player.playlist == null) {
+			return;
+		}
+
+		this.notifier.player.playlist.start();
+		this.notifier.notifyState(1);
+	}
+}

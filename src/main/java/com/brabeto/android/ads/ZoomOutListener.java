@@ -1,0 +1,17 @@
+package com.brabeto.android.ads;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+final class ZoomOutListener implements OnClickListener{
+
+	private BrowserLayout layout;
+	ZoomOutListener(BrowserLayout owner, BrowserDialog dialog) {
+		layout = owner;
+	}
+	@Override
+	public final void onClick(View v) {
+		layout.webView.zoomOut();
+	}
+
+}
