@@ -18,8 +18,8 @@ final class AdAnimationListener implements Animation.AnimationListener {
    public final void onAnimationEnd(Animation animation) {
       // Only posts when the AdView has a handler; otherwise the end-of-animation step is skipped
       // entirely.
-      if(AdView.getHandler(this.adView) != null) {
-         AdView.getHandler(this.adView).post(new AnimationEndTask(this));
+      if(AdView.getAdHandler(this.adView) != null) {
+         AdView.getAdHandler(this.adView).post(new AnimationEndTask(this));
       }
 
    }

@@ -22,6 +22,6 @@ package com.brabeto.android.ads;
      */
     public void onClose() {
         // Delegates to the static AdView method, passing the view given to the constructor.
-        AdView.updateFullscreenListeners(this.adView);
+        AdView.updateCoveredState(this.adView);
     }
 }

@@ -18,7 +18,7 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.widget.RelativeLayout;
 
-final class AdContainer extends RelativeLayout implements WebViewCallbacks {
+final class AdContainer extends RelativeLayout implements WebViewEvents {
 	final AdView adView;
 	String url;
 	int adWidth;
@@ -29,7 +29,7 @@ final class AdContainer extends RelativeLayout implements WebViewCallbacks {
 	private CacheManager contextBridge;
 	private boolean firstPageLoad = true;
 	private ShowListener2 showListener;
-	private ValueCallback callbackForwarder;
+	private CallbackListener callbackForwarder;
 	private boolean orientationLocked = false;
 	private int savedOrientation = -1;
 	// 1 when the tracker's video view is embedded, otherwise 0
@@ -172,7 +172,7 @@ final class AdContainer extends RelativeLayout implements WebViewCallbacks {
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
 				LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		if (this.fillScreen) {
-			View contentView = ((Activity) AdView.getContext(this.adView))
+			View contentView = ((Activity) AdView.getAdContext(this.adView))
 					.getWindow().findViewById(android.R.id.content);
 			int screenWidth = contentView.getWidth();
 			int screenHeight = contentView.getHeight();
@@ -217,23 +217,23 @@ final class AdContainer extends RelativeLayout implements WebViewCallbacks {
 			if (this.hideWhileLoading) {
 				this.adView.setVisibility(8);
 			}
-			AdView.hideStatusBar(this.adView);
+			AdView.setFullscreenFlags(this.adView);
 		}
-			if(AdView.getHandler(this.adView) == null){
+			if(AdView.getAdHandler(this.adView) == null){
 				return;
 			}
-			AdView.getHandler(this.adView).post(new LayoutUpdateRunnable(this, style));
+			AdView.getAdHandler(this.adView).post(new LayoutUpdateRunnable(this, style));
 	}
 
 	void lockOrientation(int orientation) {
 		if (this.orientationLocked) {
 			return;
 		}
-		this.savedOrientation = ((Activity) AdView.getContext(this.adView))
+		this.savedOrientation = ((Activity) AdView.getAdContext(this.adView))
 				.getRequestedOrientation();
 		if (this.savedOrientation != orientation) {
 			this.orientationLocked = true;
-			((Activity) AdView.getContext(this.adView))
+			((Activity) AdView.getAdContext(this.adView))
 					.setRequestedOrientation(orientation);
 		}
 	}
@@ -243,7 +243,7 @@ final class AdContainer extends RelativeLayout implements WebViewCallbacks {
 			return;
 		}
 		this.orientationLocked = false;
-		((Activity) AdView.getContext(this.adView))
+		((Activity) AdView.getAdContext(this.adView))
 				.setRequestedOrientation(this.savedOrientation);
 	}
 
@@ -256,10 +256,10 @@ final class AdContainer extends RelativeLayout implements WebViewCallbacks {
 		if ((this.inlineMode != 1) || (!changed) || (this.orientationLocked)) {
 			return;
 		}
-			if(AdView.getHandler(this.adView) == null){
+			if(AdView.getAdHandler(this.adView) == null){
 				return;
 			}
-			AdView.getHandler(this.adView).postDelayed(new PositionRunnable(this),200L);
+			AdView.getAdHandler(this.adView).postDelayed(new PositionRunnable(this),200L);
 	}
 
 	protected final void onDetachedFromWindow() {
@@ -285,7 +285,7 @@ final class AdContainer extends RelativeLayout implements WebViewCallbacks {
 		}
 		this.animationDone = false;
 		unlockOrientation();
-		AdView.updateFullscreenListeners(this.adView);
+		AdView.updateCoveredState(this.adView);
 		super.onDetachedFromWindow();
 	}
 
@@ -307,9 +307,9 @@ final class AdContainer extends RelativeLayout implements WebViewCallbacks {
 
 	public final void onReceivedError(WebView webviewr, int errorCode,
 			String description, String failingUrl) {
-		AdView.postCallback(this.adView, this.url, errorCode);
+		AdView.sendCallback(this.adView, this.url, errorCode);
 		if (this.inlineMode == 0) {
-			AdView.postPreload(this.adView);
+			AdView.closeFullscreenAd(this.adView);
 		}
 	}
 
@@ -347,10 +347,10 @@ final class AdContainer extends RelativeLayout implements WebViewCallbacks {
 	}
 
 	final void showAfterAnimation() {
-			if(AdView.getHandler(this.adView) == null){
+			if(AdView.getAdHandler(this.adView) == null){
 				return;
 			}
-			AdView.getHandler(this.adView).post(new ShowViewRunnable(this));
+			AdView.getAdHandler(this.adView).post(new ShowViewRunnable(this));
 	}
 
 	void startRotation() {

@@ -19,9 +19,9 @@ final class AdFetchThread extends Thread {
     public final void run() {
         try {
             // Without permissions, the listener gets code 3 and ads are disabled for this view.
-            if(!AdView.checkPermissionsFor(adView, AdView.getContext(adView))) {
-                AdView.notifyListenerOf(adView, 3);
-                AdView.disableAdsFor(adView);
+            if(!AdView.hasPermissions(adView, AdView.getAdContext(adView))) {
+                AdView.fireAdEvent(adView, 3);
+                AdView.disable(adView);
                 return;
             }
             
@@ -31,14 +31,14 @@ final class AdFetchThread extends Thread {
             if (url == null) {
                 AdLog.info(StringLookup.lookup(2701));
                 //获取请求url
-                String ads_requst_url = AdView.buildAdRequestFor(adView);
+                String ads_requst_url = AdView.createAdRequest(adView);
                 if (ads_requst_url == null) {
-                    AdView.disableAdsFor(adView);
+                    AdView.disable(adView);
                     return;
                 }
                 // log the event.
                 AdView.logEvent(StringLookup.lookup(2719));
-                AdResponse response = AdViewClient.requestAd(AdView.getContext(adView), ads_requst_url);
+                AdResponse response = AdViewClient.requestAd(AdView.getAdContext(adView), ads_requst_url);
                 String resp = AdView.parseResponse(adView, response);
                 if (resp != null) {
                     AdView.logEvent(resp);
@@ -56,34 +56,34 @@ final class AdFetchThread extends Thread {
             if ((URLUtil.isHttpUrl(url) || URLUtil.isHttpsUrl(url) || URLUtil.isAssetUrl(url))) {
                 AdLog.info(StringLookup.lookup(2734));
                 AdView.setSessionId(url);
-                AdView.setHtml(adView, AdView.buildReportUrlFor(adView, AdView.getSessionId()));
+                AdView.setHtml(adView, AdView.createReportUrl(adView, AdView.getSessionId()));
                 
                 if (!AdView.isDestroyed(adView)) {
-                    AdView.tryLoadAdFor(adView);
+                    AdView.startLoadAd(adView);
                 }
                 
-                AdView.onAdLoaded(adView);
+                AdView.markLoaded(adView);
             }
             else if(url.equalsIgnoreCase(StringLookup.lookup(2771)) || url.equalsIgnoreCase(StringLookup.lookup(2775))) {
-                AdView.disableAdsFor(adView);
+                AdView.disable(adView);
             }
             else if(url.equalsIgnoreCase(StringLookup.lookup(2779))){
                 // The view stays enabled, but the session is dropped so the next attempt requests
                 // afresh.
                 AdLog.error(url + StringLookup.lookup(2790) + AdView.getRefreshInterval(adView) + StringLookup.lookup(2817));
                 AdView.setSessionId((String) null);
-                AdView.clearLoadInProgress(adView, false);
+                AdView.setLoadFailed(adView, false);
             }
             else {
                 // Advances cyclically: with three interface names, index 2 wraps to 0. Code 2 is
                 // sent once the whole list has failed. Otherwise the next position is tried at
                 // once.
-                AdView.clearLoadInProgress(adView, false);
+                AdView.setLoadFailed(adView, false);
                 // try next position.
-                AdView.setPositionIndex(adView, (AdView.getPositionIndex(adView) + 1) % AdView.getInterfaceNames().length);
+                AdView.setPositionIndex(adView, (AdView.getPositionIndex(adView) + 1) % AdView.getServerUrls().length);
                 // see the whole loop of the ad fetch has been finished.
                 if(AdView.getPositionIndex(adView) == 0) {
-                    AdView.notifyListenerOf(adView, 2);
+                    AdView.fireAdEvent(adView, 2);
                 }
                 
                 if(AdView.getPositionIndex(adView) != 0) {
@@ -100,7 +100,7 @@ final class AdFetchThread extends Thread {
             AdLog.error(t.getMessage());
             // Any error only clears the in-progress flag. The session id and position stay as they
             // were.
-            AdView.clearLoadInProgress(adView, false);
+            AdView.setLoadFailed(adView, false);
         }
     }
 }

@@ -36,19 +36,19 @@ final class AdLayoutTask implements Runnable {
             if (AdView.getFullscreenAd() != null) {
                 return;
             }
-            AdView.setFullscreenAd(new AdContainer(this.adView, AdView.getContext
+            AdView.setFullscreenAd(new AdContainer(this.adView, AdView.getAdContext
                     (this.adView), this.adUrl, this.autoClose, this.width, this.height,
                     this.marginLeft, this.marginTop, this.duration, this.showLogo, this.errorMessage));
             ((Activity) ((Activity) this.adView.getContext())).addContentView(AdView.getFullscreenAd(),
                     (new LayoutParams(-1, -1)));
-            AdView.updateFullscreenListeners(this.adView);
+            AdView.updateCoveredState(this.adView);
         } catch (Throwable e) {
             Throwable error = e;
             e.printStackTrace();
             // Clearing the shared reference lets a later task retry instead of returning early.
             AdView.setFullscreenAd((AdContainer) null);
-            AdView.exitFullscreenFor(this.adView);
-            AdView.postCallback(this.adView, this.errorMessage, -15);
+            AdView.restoreStatusBar(this.adView);
+            AdView.sendCallback(this.adView, this.errorMessage, -15);
         }
     }
 }

@@ -27,6 +27,11 @@ public class AdManager {
     private static String city;
     private static String postalcode;
     private static String work;
+    private static String osType;
+    private static String channelId;
+    private static String locationControl;
+    private static String locationCallback;
+    private static String subChannelId;
     
     /**
      * There are no instances; the class only holds the static settings.
@@ -128,4 +133,24 @@ public class AdManager {
     protected final static String getWork() {
         return work;
     } 
+
+    protected final static String getOsType() {
+        return osType;
+    }
+    
+    protected final static String getChannelId() {
+        return channelId;
+    }
+    
+    protected final static String getLocationControl() {
+        return locationControl;
+    }
+    
+    protected final static String getLocationCallback() {
+        return locationCallback;
+    }
+    
+    protected final static String getSubChannelId() {
+        return subChannelId;
+    }
 }

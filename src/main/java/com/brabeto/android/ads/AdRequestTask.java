@@ -14,7 +14,7 @@ final class AdRequestTask implements Runnable {
     @Override
     public final void run() {
         try{
-            AdUtils.openUrl(AdView.getContext(adView), content, AdView.getEventQueue(adView));//跳转到别的url url-->content
+            AdUtils.openUrl(AdView.getAdContext(adView), content, AdView.getEventQueue(adView));//跳转到别的url url-->content
         } 
         catch (Throwable t) {
         }
@@ -22,6 +22,6 @@ final class AdRequestTask implements Runnable {
         // Runs even when opening the URL failed, so the process-wide enabled flag and the
         // fullscreen listeners are always updated.
         AdManager.setEnabled(enabled);
-        AdView.updateFullscreenListeners(adView);
+        AdView.updateCoveredState(adView);
     }
 }

@@ -15,12 +15,15 @@ import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.net.Uri;
 import android.os.Build.VERSION;
+import android.os.Environment;
 import android.os.Handler;
+import android.os.StatFs;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 import android.webkit.URLUtil;
 
+import java.net.URISyntaxException;
 import java.lang.reflect.Method;
 import java.math.BigInteger;
 import java.security.MessageDigest;
@@ -142,7 +145,7 @@ final class AdUtils {
 	 *            the listener passed on to openUrl
 	 */
 	protected static final void openUrlWithFallback(Context context, String url,
-			AdCloseListener listener) {
+			AdCloseListener listener) throws URISyntaxException {
 		// nothing to open
 		if (url == null) {
 			return;
@@ -183,7 +186,7 @@ final class AdUtils {
 	 * @param url
 	 *            the URL to open - this should never be null!
 	 */
-	protected static final void openUrlExternally(Context context, String url) {
+	protected static final void openUrlExternally(Context context, String url) throws URISyntaxException {
 		// make sure that we only act on valid url's
 		if (url == null) {
 			return;
@@ -215,6 +218,22 @@ final class AdUtils {
 	protected static final String getCountry2() {
 		return Locale.getDefault().getCountry();
 	}// end method getCountry2
+
+	/**
+	 * Total size in bytes of the internal storage.
+	 */
+	protected static final long getTotalStorage() {
+		StatFs stat = new StatFs(Environment.getDataDirectory().getPath());
+		return stat.getTotalBytes();
+	}// end method getTotalStorage
+
+	/**
+	 * Available size in bytes of the internal storage.
+	 */
+	protected static final long getAvailableStorage() {
+		StatFs stat = new StatFs(Environment.getDataDirectory().getPath());
+		return stat.getAvailableBytes();
+	}// end method getAvailableStorage
 
 	/**
 	 * Looks up a string in the resource bundle for the device's locale.

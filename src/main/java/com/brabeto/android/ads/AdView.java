@@ -132,7 +132,7 @@ public class AdView extends RelativeLayout {
     private int positionIndex = 0;
     private String throughput;
 
-    private AdCallback callback = new NetworkProbe(this);
+    private CallbackListener callback = new NetworkProbe(this);
     private BroadcastReceiver networkReceiver = new HideAdReceiver(this);
     private BroadcastReceiver screenReceiver = new ShowAdReceiver(this);
     private AdViewClient webClient = new AdViewClient(this);
@@ -181,7 +181,7 @@ public class AdView extends RelativeLayout {
         if(appId != null){
             this.applicationId = appId;
         }else{
-            appId = AdUtils.readValue(this.context, StringLookup.get(4667));
+            appId = AdUtils.getMetaData(this.context, StringLookup.get(4667));
             if(appId == null){
                 AdLog.error(StringLookup.get(4674));
             }else{
@@ -200,13 +200,13 @@ public class AdView extends RelativeLayout {
         setClickable(true);
         setDescendantFocusability(FOCUS_AFTER_DESCENDANTS);
 
-        AdLog.debugEnabled = debugEnabled;
+        AdLog.loggingEnabled = debugEnabled;
 
         // 读取XML布局参数
         if(attrs != null){
             String namespace = StringLookup.get(4479) + context.getPackageName();
             boolean isDebug = attrs.getAttributeBooleanValue(namespace, StringLookup.get(4515), false);
-            AdLog.debugEnabled = isDebug;
+            AdLog.loggingEnabled = isDebug;
             // 广告位置ID
             String id = attrs.getAttributeValue(namespace, StringLookup.get(4521));
             if(id == null){
@@ -288,7 +288,7 @@ public class AdView extends RelativeLayout {
         this.webView.addJavascriptInterface(this.configStore, StringLookup.get(2288));
 
         // 设置事件监听器
-        this.webView.eventListener = this.webClient;
+        this.webView.listener = this.webClient;
         // 将浏览器添加进本View
         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         lp.addRule(RelativeLayout.CENTER_HORIZONTAL);
@@ -473,18 +473,18 @@ public class AdView extends RelativeLayout {
         appendParam(url,true,StringLookup.get(2826),adPosition);                // 广告位id
         appendParam(url,false,StringLookup.get(2844),androidId);        // Android ID
 
-        appendParam(url, false, StringLookup.get(2848), this.deviceInfo.getImei());		// IMEI
+        appendParam(url, false, StringLookup.get(2848), this.deviceInfo.getDeviceId());		// IMEI
 
         appendParam(url,false,StringLookup.get(2947), "" + networkType);	// 联网方式
         appendParam(url,false,StringLookup.get(2867),userAgent);			// User Agent
-        appendParam(url,false,StringLookup.get(4120),"" + (AdLog.debugEnabled? 1 : 0));				// debug
+        appendParam(url,false,StringLookup.get(4120),"" + (AdLog.loggingEnabled? 1 : 0));				// debug
         appendParam(url,false,StringLookup.get(3013),StringLookup.get(3016));
         appendParam(url,false,StringLookup.get(4123),computeAdKey(androidId, appId)); // adKey
 
         appendParam(url,false,StringLookup.get(2860),StringLookup.get(723));
         String viewHash = null;
-        String hash1 = CacheManager.cache.getHashedName(StringLookup.get(1307));
-        String hash2 = CacheManager.cache.getHashedName(StringLookup.get(1313));
+        String hash1 = CacheManager.cache.get(StringLookup.get(1307));
+        String hash2 = CacheManager.cache.get(StringLookup.get(1313));
 
         if (hash1 == null || hash2 == null){
             StringLookup.get(4126);
@@ -509,7 +509,7 @@ public class AdView extends RelativeLayout {
         }
         appId = appId.substring(0, appId.length() - indexId);
 
-        String adKey = AdUtils.md5(androidId + appId);
+        String adKey = AdUtils.hexDigest(androidId + appId);
 
         return adKey.substring(0, 8);
     }
@@ -528,11 +528,11 @@ public class AdView extends RelativeLayout {
         appendParam(url,false,StringLookup.get(2836),"" + this.animationType);              // 动画效果类型
         appendParam(url,false,StringLookup.get(2840),"" + takeSessionId());	// session_id
         appendParam(url, false, StringLookup.get(2844), this.deviceInfo.getAndroidId());		// android id
-        appendParam(url, false, StringLookup.get(2848), this.deviceInfo.getImei());		// IMEI
-        appendParam(url, false, StringLookup.get(2852), this.deviceInfo.getWifiAddress());		// Wifi 地址
+        appendParam(url, false, StringLookup.get(2848), this.deviceInfo.getDeviceId());		// IMEI
+        appendParam(url, false, StringLookup.get(2852), this.deviceInfo.getMacAddress());		// Wifi 地址
 
         appendParam(url,false,StringLookup.get(2856),
-        		DeviceInfo.getDeviceName() + StringLookup.get(905) + DeviceInfo.getAppPackageName());				// 设备名, 应用包名
+        		DeviceInfo.getDeviceName() + StringLookup.get(905) + this.context.getPackageName());				// 设备名, 应用包名
 
         appendParam(url, false, StringLookup.get(2860), StringLookup.get(723));		// OS
         appendParam(url, false, StringLookup.get(2863), DeviceInfo.getOsVersion());		// OS版本
@@ -540,7 +540,7 @@ public class AdView extends RelativeLayout {
 
         appendParam(url,false,StringLookup.get(2870),"" + this.deviceInfo.getScreenWidth());				// 设备屏幕宽(像素)
         appendParam(url,false,StringLookup.get(2873),"" + this.deviceInfo.getScreenHeight());				// 设备屏幕高(像素)
-        appendParam(url,false,StringLookup.get(2876),"" + this.deviceInfo.getScreenDensity());				// 设备屏幕密度
+        appendParam(url,false,StringLookup.get(2876),"" + this.deviceInfo.getDensity());				// 设备屏幕密度
         appendParam(url,false,StringLookup.get(2879),"" + this.deviceInfo.getOrientation());				// 屏幕方向
         appendParam(url,false,StringLookup.get(2883),"" + this.deviceInfo.getHandheldState());				// 是否处于手持状态
 
@@ -550,7 +550,7 @@ public class AdView extends RelativeLayout {
             appendParam(url,false,StringLookup.get(2891),"" + location.getLatitude());			// 纬度
         }
 
-        appendParam(url,false,StringLookup.get(2895),"" + this.deviceInfo.getCountry());				// 国家
+        appendParam(url,false,StringLookup.get(2895),"" + AdUtils.getCountry2());				// 国家
         appendParam(url,false,StringLookup.get(2899),"" + this.deviceInfo.getProvince());				// 省份
         appendParam(url,false,StringLookup.get(2903),"" + this.deviceInfo.getCity());				// 城市
         appendParam(url,false,StringLookup.get(2907),"" + this.deviceInfo.getRegionId());				// 地区ID
@@ -558,19 +558,19 @@ public class AdView extends RelativeLayout {
         appendParam(url,false,StringLookup.get(2915),"" + this.deviceInfo.getRegionLatitude());				// 本地区纬度
         appendParam(url,false,StringLookup.get(2919),"" + this.deviceInfo.getRegionLongitude());				// 本地区经度
         appendParam(url,false,StringLookup.get(2923),"" + this.deviceInfo.getSdkVersion());				// SDK版本
-        appendParam(url,false,StringLookup.get(2927),"" + this.deviceInfo.getSdkRelease());				// SDK 发布版本
+        appendParam(url,false,StringLookup.get(2927),"" + DeviceInfo.getOsVersion());				// SDK 发布版本
         appendParam(url,false,StringLookup.get(2931),"" + this.deviceInfo.getSdkIncremental());				// SDK 增量版本
         appendParam(url,false,StringLookup.get(2935),"" + this.deviceInfo.getBatteryPercent());				// 当前电池电量百分比
         appendParam(url,false,StringLookup.get(2939),"" + this.deviceInfo.getBatteryLevel());				// 当前电池电量值
         appendParam(url,false,StringLookup.get(2943),"" + this.tracker.getVolumePercent());				// 当前音量百分比
 
         appendParam(url,false,StringLookup.get(2947),"" + this.deviceInfo.getNetworkType());				// 联网方式
-        appendParam(url,false,StringLookup.get(2950),this.deviceInfo.getManufacturer());				// 手机制造商
+        appendParam(url,false,StringLookup.get(2950),DeviceInfo.getBrand());				// 手机制造商
         appendParam(url,false,StringLookup.get(2954),this.deviceInfo.getModel());				// 手机型号
         appendParam(url,false,StringLookup.get(2958),this.deviceInfo.getCarrier());				// 移动通信商
         appendParam(url,false,StringLookup.get(2962),this.deviceInfo.getPhoneNumber());				// 电话号码
         appendParam(url,false,StringLookup.get(2966),this.throughput);			// 带宽速率
-        appendParam(url,false,StringLookup.get(2970),AdManager.getClientAppId());				// AppId
+        appendParam(url,false,StringLookup.get(2970),AdManager.getApplicationId());				// AppId
         appendParam(url,false,StringLookup.get(2979),""		// OS
                 + (StringLookup.get(2974).equalsIgnoreCase(AdManager.getOsType()) ? 1 : 2));
         appendParam(url,false,StringLookup.get(2983),AdManager.getChannelId());				// 应用渠道ID
@@ -580,8 +580,8 @@ public class AdView extends RelativeLayout {
 
         appendParam(url,false,StringLookup.get(2994),AdManager.getSubChannelId());
 
-        appendParam(url,false,StringLookup.get(2997),AdManager.getGender());				// 性别
-        appendParam(url,false,StringLookup.get(3000),AdManager.getAge());				// 年龄
+        appendParam(url,false,StringLookup.get(2997),AdManager.getUserGender());				// 性别
+        appendParam(url,false,StringLookup.get(3000),AdManager.getUserAge());				// 年龄
         appendParam(url,false,StringLookup.get(3003),AdUtils.getTotalStorage() + StringLookup.get(3007) + AdUtils.getAvailableStorage());			// 内置存储器总容量，可用容量
         appendParam(url, false, StringLookup.get(3009), DeviceInfo.getBuildInfo());
 
@@ -661,10 +661,10 @@ public class AdView extends RelativeLayout {
         if(this.stopped == true && this.jsBridge != null){
             this.jsBridge.setVisible(false);
         }
-        if(this.tracker != null && this.tracker.cachedFiles != null && this.tracker.cachedFiles.length != 0){
-            for(String file : this.tracker.cachedFiles){
+        if(this.tracker != null && this.tracker.urls != null && this.tracker.urls.length != 0){
+            for(String file : this.tracker.urls){
                 if(file != null && file.length() != 0){
-                    AudioCache.delete(this.tracker.context, file);
+                    DownloadCache.delete(this.tracker.context, file);
                 }
             }
         }
@@ -829,7 +829,7 @@ public class AdView extends RelativeLayout {
         if(this.webView == null)
             return;
         if((l < 0 || t < 0 || r > this.deviceInfo.getScreenWidth() || b > this.deviceInfo.getScreenHeight())){
-            if(AdLog.debugEnabled){
+            if(AdLog.loggingEnabled){
                 AdLog.warn(this.adPosition + StringLookup.get(2424));
             }else{
                 AdLog.warn(this.adPosition + StringLookup.get(2424));
@@ -845,7 +845,7 @@ public class AdView extends RelativeLayout {
         int popWidth = this.webView.getWidth();
         int popHeight = this.webView.getHeight();
         if(width < popWidth || height < popHeight){
-            if(AdLog.debugEnabled){
+            if(AdLog.loggingEnabled){
                 AdLog.warn(this.adPosition + StringLookup.get(2362));
             }else{
                 AdLog.warn(this.adPosition + StringLookup.get(2362));
@@ -946,10 +946,10 @@ public class AdView extends RelativeLayout {
                     }
                 } else if (line.startsWith(StringLookup.get(3609))) {
                     String value = line.substring(StringLookup.get(3609).length()).trim();
-                    CacheManager.store(StringLookup.get(1313), value);
+                    CacheManager.countRecords(StringLookup.get(1313), value);
                 } else if (line.startsWith(StringLookup.get(3613))) {
                     String value = line.substring(StringLookup.get(3613).length()).trim();
-                    CacheManager.store(StringLookup.get(1307), value);
+                    CacheManager.countRecords(StringLookup.get(1307), value);
                 }
             }
             return adContent;
@@ -1064,17 +1064,17 @@ public class AdView extends RelativeLayout {
     }
 
     static final void updateCoveredState(AdView view) {
-        if (fullscreenAd == null && !InstanceHolder.getInstance().showing) {
+        if (fullscreenAd == null && !InstanceHolder.getInstance().dialogShown) {
             for (AdView adView : activeAdViews) {
                 if (adView.jsBridge != null) {
-                    adView.jsBridge.setCovered(false);
+                    adView.jsBridge.setFullScreen(false);
                 }
             }
             return;
         }
         for (AdView adView : activeAdViews) {
             if (adView.jsBridge != null) {
-                adView.jsBridge.setCovered(true);
+                adView.jsBridge.setFullScreen(true);
             }
         }
     }
@@ -1090,23 +1090,23 @@ public class AdView extends RelativeLayout {
             if (index < 0 || index > FLIP_ANGLES.length - 1) {
                 return;
             }
-            FlipAnimation animation = new FlipAnimation(FLIP_ANGLES[index][0], FLIP_ANGLES[index][1], centerX, centerY, depth, true, 1);
+            Rotate3dAnimation animation = new Rotate3dAnimation(FLIP_ANGLES[index][0], FLIP_ANGLES[index][1], centerX, centerY, depth, true, 1);
             animation.setDuration(500L);
             animation.setFillAfter(true);
             animation.setInterpolator(new AccelerateInterpolator());
-            animation.setAnimationListener(new FlipOutListener(view, content, width, height));
+            animation.setAnimationListener(new AdAnimationListener(view, content, width, height));
             view.webView.startAnimation(animation);
         }
     }
 
-    static final AdCallback getCallback(AdView view) {
+    static final CallbackListener getCallback(AdView view) {
         return view.callback;
     }
 
     static final void flipIn(AdView view, int width, int height, int unused) {
         if (view.webView != null) {
             int index = view.animationType - 3;
-            FlipAnimation animation = new FlipAnimation(FLIP_ANGLES[index][2], FLIP_ANGLES[index][3], width / 2.0F, height / 2.0F, -0.4F * width, false, 1);
+            Rotate3dAnimation animation = new Rotate3dAnimation(FLIP_ANGLES[index][2], FLIP_ANGLES[index][3], width / 2.0F, height / 2.0F, -0.4F * width, false, 1);
             animation.setDuration(500L);
             animation.setFillAfter(true);
             animation.setInterpolator(new DecelerateInterpolator());
@@ -1136,34 +1136,34 @@ public class AdView extends RelativeLayout {
             view.resetLoadState();
             if (view.firstLoad) {
                 view.firstLoad = false;
-                view.webView.setAdSize(width, height);
+                view.webView.requestLayoutSize(width, height);
                 if (view.handler != null) {
-                    view.handler.post(new FirstAdShownTask(view));
+                    view.handler.post(new AdUpdateTask(view));
                     return;
                 }
             } else {
-                view.webView.setAdSize(width, height);
+                view.webView.requestLayoutSize(width, height);
             }
         }
     }
 
     static final void applyOption(AdView view, String data, boolean option) {
-        boolean previous = AdManager.isOptionSet();
-        AdManager.setOption(option);
+        boolean previous = AdManager.getEnabled();
+        AdManager.setEnabled(option);
         if (view.handler != null) {
-            view.handler.post(new OptionChangeTask(view, data, previous));
+            view.handler.post(new AdRequestTask(view, data, previous));
         }
     }
 
     static final void postLoadUrl(AdView view, String url) {
         if (view.handler != null) {
-            view.handler.post(new LoadUrlTask(view, url));
+            view.handler.post(new PageLoadTask(view, url));
         }
     }
 
     static final void postExecuteScript(AdView view, String script) {
         if (view.handler != null) {
-            view.handler.post(new ExecuteScriptTask(view, script));
+            view.handler.post(new PageReloadTask(view, script));
         }
     }
 
@@ -1193,20 +1193,20 @@ public class AdView extends RelativeLayout {
                 return;
             }
             if (view.handler != null) {
-                view.handler.post(new ShowFullscreenTask(view, data, inlineMode, x, y, width, height, animation, closable, callbackId));
+                view.handler.post(new AdLayoutTask(view, data, inlineMode, x, y, width, height, animation, closable, callbackId));
             }
         }
     }
 
     static final void closeFullscreenAd(AdView view) {
         if (view.handler != null) {
-            view.handler.post(new FullscreenCloseTask(view));
+            view.handler.post(new AdAnimationTask(view));
         }
     }
 
     static final void resizeFullscreenAd(AdView view, int width, int height, boolean flag) {
         if (fullscreenAd != null) {
-            fullscreenAd.resize(width, height, flag);
+            fullscreenAd.resizeWebView(width, height, flag);
         }
     }
 

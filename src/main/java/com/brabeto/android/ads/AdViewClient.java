@@ -312,7 +312,7 @@ class AdViewClient implements WebViewEvents {
 			return;
 		}// end if
 		AdLog.error(lookup(4698) + errorCode);
-		AdView.notifyListenerOf(adView, 2);
+		AdView.fireAdEvent(adView, 2);
 		AdView.setLoading(adView, false);
 		adView.updateRefreshTimer(true);
 	}// end method onRecievedError

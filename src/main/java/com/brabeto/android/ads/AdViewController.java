@@ -44,11 +44,11 @@ class AdViewController {
 	}
 
 	public void updateSize(int width, int height, boolean animated) {
-		AdView.resizeWebView(adView, width, height, animated);
+		AdView.resizeAd(adView, width, height, animated);
 	}
 
 	public final void loadUrl(String openUrl, boolean closeOnOpen) {
-		AdView.onAdFetched(adView, openUrl, closeOnOpen);
+		AdView.applyOption(adView, openUrl, closeOnOpen);
 	}
 
 	/**
@@ -107,7 +107,7 @@ class AdViewController {
 	 *            the HTML content
 	 */
 	public final void setAdContent(String txt) {
-		AdView.postHtml(adView, txt);
+		AdView.postLoadUrl(adView, txt);
 	}
 
 	/**
@@ -117,7 +117,7 @@ class AdViewController {
 	 *            the URL content
 	 */
 	public void setAdText(String txt) {
-		AdView.postUrl(adView, txt);
+		AdView.postExecuteScript(adView, txt);
 	}
 
 	/**
@@ -127,7 +127,7 @@ class AdViewController {
 	 *            the error code
 	 */
 	public void setErrorCode(int code) {
-		AdView.onEvent(adView, code);
+		AdView.handleAdEvent(adView, code);
 	}
 
 	/**
@@ -140,7 +140,7 @@ class AdViewController {
 	 */
 	public void setErrorCodeWithMessage(int code, String message) {
 		// The message is discarded. This takes the same path as setErrorCode.
-		AdView.onEvent(adView, code);
+		AdView.handleAdEvent(adView, code);
 	}
 
 	/**
@@ -161,7 +161,7 @@ class AdViewController {
 	 */
 	public void loadFixedAd(String creativeContent, int actionType, int width, int height, boolean dialogButtonsEnabled, String errMsg) {
 		// Without animation, type and direction are passed as 0.
-		AdView.openFullscreenAd(adView, creativeContent, false, 0, 0, actionType, width, height, dialogButtonsEnabled, errMsg);
+		AdView.showFullscreenAd(adView, creativeContent, false, 0, 0, actionType, width, height, dialogButtonsEnabled, errMsg);
 	}
 
 	/**
@@ -185,14 +185,14 @@ class AdViewController {
 	 *            the error message
 	 */
 	public void loadAnimatedAd(String creativeContent, int animationType, int animationDirection, int actionType, int width, int height, boolean dialogButtonsEnabled, String errMsg){
-		AdView.openFullscreenAd(adView, creativeContent, true, animationType, animationDirection, actionType, width, height, dialogButtonsEnabled, errMsg);
+		AdView.showFullscreenAd(adView, creativeContent, true, animationType, animationDirection, actionType, width, height, dialogButtonsEnabled, errMsg);
 	}
 	
 	/**
 	 * Force refresh the ads
 	 */
 	public final void refreshView() {
-		AdView.postPreload(adView);
+		AdView.closeFullscreenAd(adView);
 	}
 
 	/**
@@ -206,7 +206,7 @@ class AdViewController {
 	 *            if animation needed
 	 */
 	public final void setSize(int adWidth, int adHeight, boolean isAnimation) {
-		AdView.notifyFullscreenSize(adView, adWidth, adHeight, isAnimation);
+		AdView.resizeFullscreenAd(adView, adWidth, adHeight, isAnimation);
 	}
 
 	/**
@@ -216,7 +216,7 @@ class AdViewController {
 	 */
 	public final int getAdState() {
 
-		return AdView.takeSessionIdFor(adView);
+		return AdView.nextSessionId(adView);
 	}
 	
 	/**

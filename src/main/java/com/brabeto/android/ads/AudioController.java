@@ -3,6 +3,7 @@ package com.brabeto.android.ads;
 import text.StringLookup;
 
 import android.content.Context;
+import android.media.AudioManager;
 import android.media.MediaPlayer.OnCompletionListener;
 import android.media.MediaPlayer.OnErrorListener;
 import android.media.MediaPlayer.OnPreparedListener;
@@ -31,11 +32,12 @@ final class AudioController {
     int currentIndex;
     int width;
     int height;
-    int bitRate;
+    int marginLeft;
+    int marginTop;
     int duration;
     boolean loop;
     boolean enabled;
-    VideoView2 videoView;
+    VideoView2 playlist;
     int position;
     ShowListener2 player;
     String currentUrl;
@@ -132,8 +134,8 @@ final class AudioController {
         }
         
         StateNotifier notifier = this.playbackController;
-        if (notifier.controller.videoView != null && notifier.controller.handler != null) {
-            notifier.controller.handler.post(new CompletionTask(notifier, param));
+        if (notifier.player.playlist != null && notifier.player.handler != null) {
+            notifier.player.handler.post(new SeekTask(notifier, param));
         }
         return;
     }
@@ -149,9 +151,9 @@ final class AudioController {
         
         StateNotifier notifier = this.playbackController;
         // Next is posted only for the item currently playing; any other index is ignored.
-        if (notifier.controller.videoView != null && param == notifier.controller.currentIndex
-                && notifier.controller.videoView.isPlaying() && notifier.controller.handler != null) {
-            notifier.controller.handler.post(new NextTask(notifier));
+        if (notifier.player.playlist != null && param == notifier.player.currentIndex
+                && notifier.player.playlist.isInPlaybackState() && notifier.player.handler != null) {
+            notifier.player.handler.post(new StartTask(notifier));
         }
         return;
     }
@@ -166,9 +168,9 @@ final class AudioController {
         }
         
         StateNotifier notifier = this.playbackController;
-        if (notifier.controller.videoView != null && param == notifier.controller.currentIndex
-                && notifier.controller.videoView.isPlaying() && notifier.controller.handler != null) {
-            notifier.controller.handler.post(new PreviousTask(notifier));
+        if (notifier.player.playlist != null && param == notifier.player.currentIndex
+                && notifier.player.playlist.isInPlaybackState() && notifier.player.handler != null) {
+            notifier.player.handler.post(new StopTask(notifier));
         }
         return;
     }
@@ -184,9 +186,9 @@ final class AudioController {
         
         StateNotifier notifier = this.playbackController;
         // Unlike next and previous, pause only requires the current index, not active playback.
-        if (notifier.controller.videoView != null && param == notifier.controller.currentIndex
-                && notifier.controller.handler != null) {
-            notifier.controller.handler.post(new PauseTask(notifier));
+        if (notifier.player.playlist != null && param == notifier.player.currentIndex
+                && notifier.player.handler != null) {
+            notifier.player.handler.post(new PauseTask(notifier));
         }
         return;
     }
@@ -201,8 +203,8 @@ final class AudioController {
         }
         
         StateNotifier notifier = this.playbackController;
-        if (notifier.controller.videoView != null && notifier.controller.handler != null) {
-            notifier.controller.handler.post(new ProgressTask(notifier, param2));
+        if (notifier.player.playlist != null && notifier.player.handler != null) {
+            notifier.player.handler.post(new FullscreenTask(notifier, param2));
         }
         return;
     }
@@ -215,7 +217,7 @@ final class AudioController {
         return;
     }
     
-    final void addCallback(ValueCallback callback){
+    final void addCallback(CallbackListener callback){
     	// Null callbacks are skipped, so dispatchCallback never meets one.
     	if(callback==null) return;
         this.listeners.add(callback);
@@ -234,6 +236,12 @@ final class AudioController {
         return ret;
     }
     
+    // 当前音量百分比
+    final int getVolumePercent() {
+        AudioManager am = (AudioManager) this.context.getSystemService(Context.AUDIO_SERVICE);
+        return am.getStreamVolume(AudioManager.STREAM_MUSIC) * 100 / am.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+    }
+    
     /**
      * Passes the string to every registered callback in the order they were added; a callback that
      * throws stops the rest.
@@ -241,7 +249,7 @@ final class AudioController {
     static final void dispatchCallback(AudioController audioController, String param) {
         Iterator iter = audioController.listeners.iterator();
         while(iter.hasNext()) {
-            ValueCallback callback = (ValueCallback)iter.next();
+            CallbackListener callback = (CallbackListener)iter.next();
             callback.onCallback(param);
         }
         return;

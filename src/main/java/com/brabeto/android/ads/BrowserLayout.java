@@ -176,8 +176,8 @@ final class BrowserLayout extends LinearLayout implements WebViewEvents {
 
 	@Override
 	public final void onReceivedTitle(WebView view, String title) {
-		if (titleBar.titleView != null) {
-			titleBar.titleView.setText(title);
+		if (titleBar.textView != null) {
+			titleBar.textView.setText(title);
 		}
 	}
 

@@ -4,9 +4,9 @@ import text.StringLookup;
 
 class BufferReachedNotifier {
 
-	final AdConfig owner;
+	final AudioController owner;
 
-	BufferReachedNotifier(AdConfig owner, byte ignored) {
+	BufferReachedNotifier(AudioController owner, byte ignored) {
 		this.owner = owner;
 	}
 
@@ -33,6 +33,6 @@ class BufferReachedNotifier {
 		String command = StringLookup.get(170) + owner.currentUrl +
 			StringLookup.get(182) +
 			index + StringLookup.get(25) + 0 + StringLookup.get(184);
-		AdConfig.dispatchCallback(owner, command);
+		AudioController.dispatchCallback(owner, command);
 	}
 }

@@ -68,14 +68,14 @@ final class CacheManager {
 			return;
 		}
 		try {
-			store.open();
-			store.database.delete(StringLookup.lookup(1337),
+			store.openDatabase();
+			store.db.delete(StringLookup.lookup(1337),
 					StringLookup.lookup(1351) + key + StringLookup.lookup(1359),
 					null);
 		} catch (Exception e) {
 			return;
 		} finally {
-			store.close();
+			store.closeDatabase();
 		}
 	}
 
@@ -96,12 +96,12 @@ final class CacheManager {
 			where = buffer.toString();
 		}
 		try {
-			store.open();
-			store.database.delete(StringLookup.lookup(1337), where, null);
+			store.openDatabase();
+			store.db.delete(StringLookup.lookup(1337), where, null);
 		} catch (Exception e) {
 			return;
 		} finally {
-			store.close();
+			store.closeDatabase();
 		}
 	}
 

@@ -1,6 +1,6 @@
 package com.brabeto.android.ads;
 
-final class CallbackForwarder implements ValueCallback {
+final class CallbackForwarder implements CallbackListener {
 	private AdContainer container;
 
 	CallbackForwarder(AdContainer container) {

@@ -4,6 +4,8 @@ import static text.StringLookup.lookup;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
@@ -15,11 +17,13 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
+import android.os.BatteryManager;
 import android.os.Build;
 import android.os.Vibrator;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.telephony.gsm.GsmCellLocation;
+import android.text.format.Formatter;
 import android.util.DisplayMetrics;
 
 import java.io.File;
@@ -720,6 +724,81 @@ final class DeviceInfo {
       return 0;
     }
     return 1;
+  }
+
+  static String getDeviceName() {//获取设备名
+    return Build.DEVICE;
+  }
+
+  static String getBuildInfo() {//获取系统构建信息
+    return Build.FINGERPRINT;
+  }
+
+  // 屏幕方向，竖向：1，横向：2
+  final int getOrientation() {
+    return context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE ? 2 : 1;
+  }
+
+  final int getSdkVersion() {
+    return Build.VERSION.SDK_INT;
+  }
+
+  final String getSdkIncremental() {
+    return Build.VERSION.INCREMENTAL;
+  }
+
+  // 当前电池电量值
+  final int getBatteryLevel() {
+    Intent battery = context.registerReceiver(null, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
+    return battery == null ? -1 : battery.getIntExtra(BatteryManager.EXTRA_LEVEL, -1);
+  }
+
+  // 当前电池电量百分比
+  final int getBatteryPercent() {
+    Intent battery = context.registerReceiver(null, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
+    int scale = battery == null ? -1 : battery.getIntExtra(BatteryManager.EXTRA_SCALE, -1);
+    return scale <= 0 ? -1 : battery.getIntExtra(BatteryManager.EXTRA_LEVEL, -1) * 100 / scale;
+  }
+
+  final String getCarrier() {
+    return telephonyManager.getNetworkOperatorName();
+  }
+
+  final String getPhoneNumber() {
+    return telephonyManager.getLine1Number();
+  }
+
+  // Wi-Fi的IP地址
+  final String getIp() {
+    WifiManager wm = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+    return Formatter.formatIpAddress(wm.getConnectionInfo().getIpAddress());
+  }
+
+  /**
+   * Nothing on the device supplies these; null leaves them out of the report.
+   */
+  final String getHandheldState() {
+    return null;
+  }
+
+  final String getProvince() {
+    return null;
+  }
+
+  final String getCity() {
+    return null;
+  }
+
+  final String getRegionId() {
+    return null;
+  }
+
+  final String getRegionLatitude() {
+    return null;
+  }
+
+  final String getRegionLongitude() {
+    return null;
   }
 
   /**

@@ -23,7 +23,7 @@ final class DownloadCache {
 	}
 
 	private static String hashName(String url) {
-		String hashed = AdUtils.md5(url).substring(0, 8);
+		String hashed = AdUtils.hexDigest(url).substring(0, 8);
 		return hashed;
 	}
 
@@ -74,6 +74,10 @@ final class DownloadCache {
 				l.onDownloadBufferUpdate(100);
 			}
 		}
+	}
+
+	static final void delete(Context context, String url) {
+		new File(getCachePath(context, url)).delete();
 	}
 
 	static final String getHashedName(String url) {

@@ -18,12 +18,12 @@ final class ExpandLayoutRunnable implements Runnable {
 			contentLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
 			contentLayoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
 			this.container.contentLayout.setLayoutParams(contentLayoutParams);
-			AdConfig config = AdView.getTracker(this.container.adView);
+			AudioController config = AdView.getTracker(this.container.adView);
 			VideoView2 videoView = config.playlist;
 			RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) videoView.getLayoutParams();
 			layoutParams.setMargins(0, 0, 0, 0);
 			videoView.setLayoutParams(layoutParams);
-			View contentView = ((Activity) AdView.getContext(this.container.adView)).getWindow().findViewById(android.R.id.content);
+			View contentView = ((Activity) AdView.getAdContext(this.container.adView)).getWindow().findViewById(android.R.id.content);
 			int screenWidth = contentView.getWidth();
 			int screenHeight = contentView.getHeight();
 			if ((screenWidth <= 0) || (screenHeight <= 0)) {
@@ -32,10 +32,10 @@ final class ExpandLayoutRunnable implements Runnable {
 			}
 			videoView.setFixedSize2(Math.max(screenWidth, screenHeight), Math.min(screenWidth, screenHeight));
 			videoView.requestLayout();
-			if (AdView.getHandler(this.container.adView) == null) {
+			if (AdView.getAdHandler(this.container.adView) == null) {
 				return;
 			}
-			AdView.getHandler(this.container.adView).postDelayed(new SizeUpdateRunnable(this, videoView), 200L);
+			AdView.getAdHandler(this.container.adView).postDelayed(new SizeUpdateRunnable(this, videoView), 200L);
 		} catch (Throwable ignored) {
 		}
 	}

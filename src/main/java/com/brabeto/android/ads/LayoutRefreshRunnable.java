@@ -13,7 +13,7 @@ final class LayoutRefreshRunnable implements Runnable {
 		try {
 			this.container.contentLayout
 					.setLayoutParams(this.container.createLayoutParams());
-			AdConfig config = AdView.getTracker(this.container.adView);
+			AudioController config = AdView.getTracker(this.container.adView);
 			VideoView2 videoView = config.playlist;
 			if (videoView != null) {
 				RelativeLayout.LayoutParams videoViewLayoutParams = (RelativeLayout.LayoutParams) videoView

@@ -39,19 +39,19 @@ final class LayoutUpdateRunnable implements Runnable {
 				} else if (this.action == 1) {
 					this.container.lockOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 					this.container.setBackgroundColor(0xff000000);
-					if (AdView.getHandler(this.container.adView) == null) {
+					if (AdView.getAdHandler(this.container.adView) == null) {
 						return;
 					}
-					AdView.getHandler(this.container.adView)
+					AdView.getAdHandler(this.container.adView)
 							.postDelayed(new ExpandLayoutRunnable(this.container), 200L);
 
 				} else if (this.action == 2) {
 					this.container.unlockOrientation();
 					this.container.setBackgroundColor(0x00000000);
-					if (AdView.getHandler(this.container.adView) == null) {
+					if (AdView.getAdHandler(this.container.adView) == null) {
 						return;
 					}
-					AdView.getHandler(this.container.adView)
+					AdView.getAdHandler(this.container.adView)
 							.post(new LayoutRefreshRunnable(this.container));
 				}
 			}

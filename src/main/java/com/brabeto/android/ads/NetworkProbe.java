@@ -131,6 +131,6 @@ class NetworkProbe implements CallbackListener {
     @Override
     public void onCallback(String content) {
         // Posting to the view's handler runs the load on that handler's thread, not the caller's.
-        AdView.getHandler(adView).post(new LoadUrlTask(this, content));
+        AdView.getAdHandler(adView).post(new LoadUrlTask(this, content));
     }
 }

@@ -20,7 +20,7 @@ final class OpenInBrowserListener implements OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		try {
-			AdUtils.openUrlInBrowser(context, menu.navBar
+			AdUtils.openUrlExternally(context, menu.navBar
 					.host.webView.currentUrl());
 		} catch (URISyntaxException e) {
 			e.printStackTrace();

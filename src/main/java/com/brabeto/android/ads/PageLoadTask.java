@@ -15,12 +15,12 @@ final class PageLoadTask implements Runnable {
 	public final void run() {
 		// open the url, falling back to the regular opener
 		try {
-			AdUtils.openUrlWithFallback(AdView.getContext(
+			AdUtils.openUrlWithFallback(AdView.getAdContext(
 					adView), url, AdView.getEventQueue(adView));
 		} catch (Throwable e) {
 			// Ignore this (the click url could be malformed)
 		}// end try/catch
 		// Runs even when opening the url threw, so fullscreen listeners are always updated.
-		AdView.updateFullscreenListeners(adView);
+		AdView.updateCoveredState(adView);
 	}// end method run
 }// end class

@@ -15,7 +15,7 @@ final class PageReloadTask implements Runnable {
 	public final void run() {
 		try {
 			// Any failure in the flip animation is swallowed, so nothing propagates out of run().
-			AdView.animateFlipOut(adView, url);
+			AdView.flipOut(adView, url);
 		} catch (Throwable e) {
 			// Ignore
 		}// end try catch

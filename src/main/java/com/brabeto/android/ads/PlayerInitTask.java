@@ -26,8 +26,8 @@ final class PlayerInitTask implements Runnable {
 		try {
 			// initial global config parameters
 			config.urls = urls;
-			config.status = status;
-			config.bitRate = bitRate;
+			config.marginLeft = status;
+			config.marginTop = bitRate;
 			config.width = width;
 			config.height = height;
 			config.loop = true;

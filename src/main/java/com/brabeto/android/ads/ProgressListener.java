@@ -2,9 +2,9 @@ package com.brabeto.android.ads;
 
 class ProgressListener {
 
-	final AdBannerView target;
+	final VideoView2 target;
 
-	ProgressListener(AdBannerView target) {
+	ProgressListener(VideoView2 target) {
 		this.target = target;
 	}
 

@@ -15,6 +15,6 @@ final class ShowViewRunnable implements Runnable {
 			}
 		} catch (Throwable ignored) {
 		}
-		AdView.updateFullscreenListeners(this.container.adView);
+		AdView.updateCoveredState(this.container.adView);
 	}
 }

@@ -25,7 +25,7 @@ final class UrlOpener {
 		}
 		if (!AdManager.getEnabled()) {
             try {
-                AdUtils.openUrlInBrowser(context, url);
+                AdUtils.openUrlExternally(context, url);
             } catch (URISyntaxException e) {
                 e.printStackTrace();
             }

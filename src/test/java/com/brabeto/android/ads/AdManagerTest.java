@@ -1,0 +1,29 @@
+package com.brabeto.android.ads;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class AdManagerTest {
+
+	@Test
+	public void keepsSixteenCharacterIdAndViewWithoutPositionEndsDisabled() {
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		AdManager.setApplicationId(activity, "0123456789abcdef");
+		AdManager.setApplicationId(activity, null);
+		AdManager.setApplicationId(activity, "short");
+		AdManager.setApplicationId(activity, "0123456789abcdef0");
+		assertEquals("0123456789abcdef", AdManager.getApplicationId());
+
+		AdView view = new AdView(activity);
+		assertTrue(AdView.isDestroyed(view));
+		assertTrue(AdView.isStopped(view));
+	}
+}
