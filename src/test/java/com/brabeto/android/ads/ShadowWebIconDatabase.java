@@ -1,0 +1,42 @@
+package com.brabeto.android.ads;
+
+import android.content.ContentResolver;
+import android.webkit.WebIconDatabase;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+
+/**
+ * Test stand-in for the device's web engine: Robolectric has no WebView provider, so
+ * WebIconDatabase.getInstance() gets an icon database that keeps nothing.
+ */
+@Implements(WebIconDatabase.class)
+public class ShadowWebIconDatabase {
+	private static final WebIconDatabase EMPTY = new WebIconDatabase() {
+		public void open(String path) {
+		}
+
+		public void close() {
+		}
+
+		public void removeAllIcons() {
+		}
+
+		public void requestIconForPageUrl(String url, IconListener listener) {
+		}
+
+		public void bulkRequestIconForPageUrl(ContentResolver cr, String where, IconListener listener) {
+		}
+
+		public void retainIconForPageUrl(String url) {
+		}
+
+		public void releaseIconForPageUrl(String url) {
+		}
+	};
+
+	@Implementation
+	protected static WebIconDatabase getInstance() {
+		return EMPTY;
+	}
+}
