@@ -28,6 +28,7 @@ final class SeekTask implements Runnable {
 
 			// play the url directly or from the download cache
 			if (this.notifier.player.enabled) {
+				this.notifier.player.currentIndex = this.index;
 				this.notifier.player.playlist.setVideoPath(
 						this.notifier.player.urls[this.notifier.player.currentIndex], this.notifier.player.enabled);
 			} else {
