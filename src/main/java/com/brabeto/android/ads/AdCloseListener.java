@@ -18,7 +18,7 @@ package com.brabeto.android.ads;
     }
 
     /**
-     * @see AdView#updateFullscreenListeners(AdView)
+     * @see AdView#updateCoveredState(AdView)
      */
     public void onClose() {
         // Delegates to the static AdView method, passing the view given to the constructor.
