@@ -5,6 +5,7 @@ import text.StringLookup;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.os.Build;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.animation.AccelerateInterpolator;
@@ -59,7 +60,7 @@ final class AdContainer extends RelativeLayout implements WebViewEvents {
 		if (animationType < 0 || animationType > 5) {
 			animationType = 0;
 		}
-		if (this.fillScreen) {
+		if (fillScreen) {
 			if (animationType > 3) {
 				this.animationType = 0;
 			} else {
@@ -81,13 +82,16 @@ final class AdContainer extends RelativeLayout implements WebViewEvents {
 		AdView.getTracker(adView).player = this.showListener;	
 		this.contextBridge = new CacheManager(context);
 		this.contextBridge.setCallback(this.callbackForwarder);
-		this.webView.addJavascriptInterface(this.jsBridge,StringLookup.lookup(2264));
-		this.webView.addJavascriptInterface(this.screenInfo,StringLookup.lookup(2271));
-		this.webView.addJavascriptInterface(AdView.getTracker(adView),
-				StringLookup.lookup(2278));
-		this.webView.addJavascriptInterface(AdView.getStatsCollector(adView),
-				StringLookup.lookup(2284));
-		this.webView.addJavascriptInterface(this.contextBridge,StringLookup.lookup(2288));
+		// Only where the script sees just the @JavascriptInterface methods, never Java reflection.
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
+			this.webView.addJavascriptInterface(this.jsBridge,StringLookup.lookup(2264));
+			this.webView.addJavascriptInterface(this.screenInfo,StringLookup.lookup(2271));
+			this.webView.addJavascriptInterface(AdView.getTracker(adView),
+					StringLookup.lookup(2278));
+			this.webView.addJavascriptInterface(AdView.getStatsCollector(adView),
+					StringLookup.lookup(2284));
+			this.webView.addJavascriptInterface(this.contextBridge,StringLookup.lookup(2288));
+		}
 		this.webView.listener = this;
 		if (fillScreen) {
 			this.fillScreen = fillScreen;

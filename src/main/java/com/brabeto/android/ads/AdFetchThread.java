@@ -64,10 +64,10 @@ final class AdFetchThread extends Thread {
                 
                 AdView.markLoaded(adView);
             }
-            else if(url.equalsIgnoreCase(StringLookup.lookup(2771)) || url.equalsIgnoreCase(StringLookup.lookup(2775))) {
+            else if(StringLookup.lookup(2771).equalsIgnoreCase(url) || StringLookup.lookup(2775).equalsIgnoreCase(url)) {
                 AdView.disable(adView);
             }
-            else if(url.equalsIgnoreCase(StringLookup.lookup(2779))){
+            else if(StringLookup.lookup(2779).equalsIgnoreCase(url)){
                 // The view stays enabled, but the session is dropped so the next attempt requests
                 // afresh.
                 AdLog.error(url + StringLookup.lookup(2790) + AdView.getRefreshInterval(adView) + StringLookup.lookup(2817));

@@ -134,8 +134,8 @@ final class AdUtils {
 	}// end method openUrl
 	
 	/**
-	 * Opens a rewritten form of the URL, falling back to openUrl if no
-	 * activity handles it.
+	 * Opens a rewritten form of the URL, falling back to openUrl if it has
+	 * none or no activity handles it.
 	 * 
 	 * @param context
 	 *            the application context
@@ -166,6 +166,11 @@ final class AdUtils {
 				marketUrl = url.replaceFirst(lookup(691),
 						lookup(317));
 			}// end if
+		}// end if
+		// A url with none of the markers has no rewritten form and goes through openUrl.
+		if (marketUrl == null) {
+			openUrl(context, url, listener);
+			return;
 		}// end if
 		Uri uri = Uri.parse(marketUrl);
 		Intent i = new Intent(lookup(263), uri);

@@ -15,6 +15,7 @@ import android.graphics.Path.Direction;
 import android.graphics.Rect;
 import android.graphics.RectF;
 import android.location.Location;
+import android.os.Build;
 import android.os.Handler;
 import android.util.AttributeSet;
 import android.view.View;
@@ -211,9 +212,9 @@ public class AdView extends RelativeLayout {
             String id = attrs.getAttributeValue(namespace, StringLookup.get(4521));
             if(id == null){
                 AdLog.error(StringLookup.get(4532));
-                return;
+            }else{
+                this.setAdPosition(id);
             }
-            this.setAdPosition(id);
 
             this.setRefreshInterval(attrs.getAttributeIntValue(namespace, StringLookup.get(4560), 0));
             this.setTabletMeasure(attrs.getAttributeIntValue(namespace, StringLookup.get(4571), 0));
@@ -281,11 +282,14 @@ public class AdView extends RelativeLayout {
         this.configStore.setCallback(callback);
         this.statsCollector = new LogBridge();
         // 添加和Javascript通信用接口对象
-        this.webView.addJavascriptInterface(this.jsBridge, StringLookup.get(2264));
-        this.webView.addJavascriptInterface(this.deviceInfo, StringLookup.get(2271));
-        this.webView.addJavascriptInterface(this.tracker, StringLookup.get(2278));
-        this.webView.addJavascriptInterface(this.statsCollector, StringLookup.get(2284));
-        this.webView.addJavascriptInterface(this.configStore, StringLookup.get(2288));
+        // Only where the script sees just the @JavascriptInterface methods, never Java reflection.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
+            this.webView.addJavascriptInterface(this.jsBridge, StringLookup.get(2264));
+            this.webView.addJavascriptInterface(this.deviceInfo, StringLookup.get(2271));
+            this.webView.addJavascriptInterface(this.tracker, StringLookup.get(2278));
+            this.webView.addJavascriptInterface(this.statsCollector, StringLookup.get(2284));
+            this.webView.addJavascriptInterface(this.configStore, StringLookup.get(2288));
+        }
 
         // 设置事件监听器
         this.webView.listener = this.webClient;
@@ -705,7 +709,7 @@ public class AdView extends RelativeLayout {
             y += this.getPaddingTop();
             int width = this.getWidth() - this.getPaddingLeft() - this.getPaddingRight();
             int height = this.getHeight() - this.getPaddingTop() - this.getPaddingBottom();
-            Rect bounds = new Rect(x, y, width, height);
+            Rect bounds = new Rect(x, y, x + width, y + height);
             Paint outerPaint = new Paint();
             outerPaint.setAntiAlias(true);
             outerPaint.setColor(0xffee7f27);

@@ -172,9 +172,9 @@ class AdViewClient implements WebViewEvents {
 			if (responseCode == HttpURLConnection.HTTP_OK) {
 				// A 200 response with either of these content types is reported as an error, not
 				// read as ad content.
-				if (con.getContentType().startsWith(lookup(3747))
+				if (con.getContentType() != null && (con.getContentType().startsWith(lookup(3747))
 						|| con.getContentType().startsWith(
-								lookup(3772))) {
+								lookup(3772)))) {
 					return new AdResponse(lookup(3789));
 				}// end if
 				// parse out the max ad size and the read timeout
@@ -245,7 +245,8 @@ class AdViewClient implements WebViewEvents {
 	 */
 	private static AdResponse readAdStream(InputStream in, int maxAdSize,
 			int contentReadTimeout) {
-		// Reads 1024-byte chunks until end of stream, a read error, or more than maxAdSize bytes.
+		// Reads 1024-byte chunks until end of stream, a read error, more than maxAdSize bytes, or
+		// the content read timeout.
 		// The limit is checked after writing, so up to 1023 extra bytes are kept: with 1500, two
 		// full chunks keep 2048.
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream(1024);
@@ -262,7 +263,7 @@ class AdViewClient implements WebViewEvents {
 		}// end if
 		long startTime = System.currentTimeMillis();
 		try {
-			while ((read = in.read(b)) >= 0) {
+			while (!flag.active && (read = in.read(b)) >= 0) {
 				bytes.write(b, 0, read);
 				total += read;
 				if (maxAdSize > 0 && total > maxAdSize) {

@@ -3,6 +3,7 @@ package com.brabeto.android.ads;
 import text.StringLookup;
 
 import android.content.Context;
+import android.webkit.JavascriptInterface;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -43,10 +44,12 @@ class AdViewController {
 		this.listener = listener;
 	}
 
+	@JavascriptInterface
 	public void updateSize(int width, int height, boolean animated) {
 		AdView.resizeAd(adView, width, height, animated);
 	}
 
+	@JavascriptInterface
 	public final void loadUrl(String openUrl, boolean closeOnOpen) {
 		AdView.applyOption(adView, openUrl, closeOnOpen);
 	}
@@ -54,6 +57,7 @@ class AdViewController {
 	/**
 	 * Does nothing.
 	 */
+	@JavascriptInterface
 	public final void ignoreCode(int ignoreAdServer) {
 	}
 
@@ -61,6 +65,7 @@ class AdViewController {
 
 	private boolean fullScreen;
 
+	@JavascriptInterface
 	public final void setVisible(boolean visible) {
 		// Repeated values are dropped, so the listener sees only changes.
 		if (this.visible == visible) {
@@ -76,6 +81,7 @@ class AdViewController {
 		}
 	}
 
+	@JavascriptInterface
 	public final void setFullScreen(boolean fullScreen) {
 		if (this.fullScreen == fullScreen) {
 			return;
@@ -106,6 +112,7 @@ class AdViewController {
 	 * @param txt
 	 *            the HTML content
 	 */
+	@JavascriptInterface
 	public final void setAdContent(String txt) {
 		AdView.postLoadUrl(adView, txt);
 	}
@@ -116,6 +123,7 @@ class AdViewController {
 	 * @param txt
 	 *            the URL content
 	 */
+	@JavascriptInterface
 	public void setAdText(String txt) {
 		AdView.postExecuteScript(adView, txt);
 	}
@@ -126,6 +134,7 @@ class AdViewController {
 	 * @param code
 	 *            the error code
 	 */
+	@JavascriptInterface
 	public void setErrorCode(int code) {
 		AdView.handleAdEvent(adView, code);
 	}
@@ -138,6 +147,7 @@ class AdViewController {
 	 * @param message
 	 *            the message (not used)
 	 */
+	@JavascriptInterface
 	public void setErrorCodeWithMessage(int code, String message) {
 		// The message is discarded. This takes the same path as setErrorCode.
 		AdView.handleAdEvent(adView, code);
@@ -159,6 +169,7 @@ class AdViewController {
 	 * @param errMsg
 	 *            the error message
 	 */
+	@JavascriptInterface
 	public void loadFixedAd(String creativeContent, int actionType, int width, int height, boolean dialogButtonsEnabled, String errMsg) {
 		// Without animation, type and direction are passed as 0.
 		AdView.showFullscreenAd(adView, creativeContent, false, 0, 0, actionType, width, height, dialogButtonsEnabled, errMsg);
@@ -184,6 +195,7 @@ class AdViewController {
 	 * @param errMsg
 	 *            the error message
 	 */
+	@JavascriptInterface
 	public void loadAnimatedAd(String creativeContent, int animationType, int animationDirection, int actionType, int width, int height, boolean dialogButtonsEnabled, String errMsg){
 		AdView.showFullscreenAd(adView, creativeContent, true, animationType, animationDirection, actionType, width, height, dialogButtonsEnabled, errMsg);
 	}
@@ -191,6 +203,7 @@ class AdViewController {
 	/**
 	 * Force refresh the ads
 	 */
+	@JavascriptInterface
 	public final void refreshView() {
 		AdView.closeFullscreenAd(adView);
 	}
@@ -205,6 +218,7 @@ class AdViewController {
 	 * @param isAnimation
 	 *            if animation needed
 	 */
+	@JavascriptInterface
 	public final void setSize(int adWidth, int adHeight, boolean isAnimation) {
 		AdView.resizeFullscreenAd(adView, adWidth, adHeight, isAnimation);
 	}
@@ -214,6 +228,7 @@ class AdViewController {
 	 * 
 	 * @return Ad state
 	 */
+	@JavascriptInterface
 	public final int getAdState() {
 
 		return AdView.nextSessionId(adView);
@@ -224,6 +239,7 @@ class AdViewController {
 	 * @param cycleTime
 	 *              cycletime
 	 */
+	@JavascriptInterface
 	public void setAdIndex(int cycleTime){
 		AdView.setSessionCounter(adView, cycleTime);
 	}

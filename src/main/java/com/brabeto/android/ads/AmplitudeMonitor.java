@@ -7,7 +7,7 @@ import text.StringLookup;
  * only when active is cleared.
  */
 final class AmplitudeMonitor extends Thread {
-	boolean active = false;
+	volatile boolean active = false;
 	private String tag;
 	private AudioController player;
 

@@ -9,6 +9,7 @@ import android.media.MediaPlayer.OnErrorListener;
 import android.media.MediaPlayer.OnPreparedListener;
 import android.media.MediaRecorder;
 import android.os.Handler;
+import android.webkit.JavascriptInterface;
 
 import java.io.File;
 import java.util.Iterator;
@@ -65,6 +66,7 @@ final class AudioController {
         this.outputPath = context.getFilesDir() + StringLookup.get(4656);
     }
     
+    @JavascriptInterface
     public final void _a(String param) {
         // Does nothing unless checkPermission returns 1.
         if(checkPermission()==0) return;
@@ -93,6 +95,7 @@ final class AudioController {
         return;
     }
         
+    @JavascriptInterface
     public final void _b() {
         if(this.recordingThread != null) {
         	// The monitor thread is stopped through its active flag, not by interrupting it.
@@ -100,7 +103,11 @@ final class AudioController {
         	this.recordingThread = null;
         }
         if(this.recorder != null) { 
-            this.recorder.stop();
+            try {
+                // stop throws when the recorder never started or has just started
+                this.recorder.stop();
+            } catch(RuntimeException e) {
+            }
             this.recorder.release();
             this.recorder = null;
         }
@@ -108,6 +115,7 @@ final class AudioController {
         return;
     }
     
+    @JavascriptInterface
     public final void _p(int value1, int value2, int width, int height, String[] urls,int value, String param) {
     	// A null or empty URL list, or a missing handler, drops the request silently.
     	if((urls == null) || (urls.length == 0)) {
@@ -122,6 +130,7 @@ final class AudioController {
         return;
     }
 
+    @JavascriptInterface
     public final void _q(int param) {
         // Indexes above the last one or pointing to a null entry are ignored, as are calls made
         // before a playback controller exists.
@@ -140,6 +149,7 @@ final class AudioController {
         return;
     }
     
+    @JavascriptInterface
     public final void _r(int param) {
         if((this.urls == null) || (param>this.urls.length-1) || (this.urls[param] == null)) {
             return;
@@ -158,6 +168,7 @@ final class AudioController {
         return;
     }
     
+    @JavascriptInterface
     public final void _s(int param) {
         if((this.urls == null) || (param>this.urls.length-1) || (this.urls[param] == null)) {
             return;
@@ -175,6 +186,7 @@ final class AudioController {
         return;
     }
     
+    @JavascriptInterface
     public final void _t(int param) {
         if((this.urls == null) || (param>this.urls.length-1) || (this.urls[param] == null)) {
             return;
@@ -193,6 +205,7 @@ final class AudioController {
         return;
     }
     
+    @JavascriptInterface
     public final void _u(int param1, boolean param2) {
         if((this.urls == null) || (param1>this.urls.length-1) || (this.urls[param1] == null)) {
             return;

@@ -10,7 +10,11 @@ class BufferReachedNotifier {
 		this.owner = owner;
 	}
 
-	public void onDownloadReachBuffer(String path) {
+	/**
+	 * Reports the url's index with the state: 0 once its buffer is reached, 4 when its download
+	 * failed.
+	 */
+	public void onDownloadReachBuffer(String path, int state) {
 		if (path == null) {
 			return;
 		}
@@ -32,7 +36,7 @@ class BufferReachedNotifier {
 		}
 		String command = StringLookup.get(170) + owner.currentUrl +
 			StringLookup.get(182) +
-			index + StringLookup.get(25) + 0 + StringLookup.get(184);
+			index + StringLookup.get(25) + state + StringLookup.get(184);
 		AudioController.dispatchCallback(owner, command);
 	}
 }

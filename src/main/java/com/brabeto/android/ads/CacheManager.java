@@ -3,6 +3,7 @@ package com.brabeto.android.ads;
 import text.StringLookup;
 
 import android.content.Context;
+import android.webkit.JavascriptInterface;
 
 final class CacheManager {
 
@@ -17,6 +18,7 @@ final class CacheManager {
 		}
 	}
 
+	@JavascriptInterface
 	public final void setMaxSizeKb(int maxSizeKb) {
 		cache.maxSize = maxSizeKb << 10;
 	}
@@ -34,6 +36,7 @@ final class CacheManager {
 		}
 	}
 
+	@JavascriptInterface
 	public final void countAndReport(String countKey, String newVal,
 			String verifyEventId) {
 		if (verifyEventId == null || verifyEventId.length() == 0) {
@@ -49,6 +52,7 @@ final class CacheManager {
 		return cache.put2(countKey, newVal);
 	}
 
+	@JavascriptInterface
 	public final void reportValue(String valueKey, String verifyEventId) {
 		if (verifyEventId == null || verifyEventId.length() == 0) {
 			return;
@@ -58,6 +62,7 @@ final class CacheManager {
 				+ StringLookup.lookup(1345) + value + StringLookup.lookup(1348));
 	}
 
+	@JavascriptInterface
 	public final void deleteEntry(String key) {
 		if (StringLookup.lookup(1307).equalsIgnoreCase(key)
 				|| StringLookup.lookup(1313).equalsIgnoreCase(key)) {
@@ -79,6 +84,7 @@ final class CacheManager {
 		}
 	}
 
+	@JavascriptInterface
 	public final void clearAll() {
 		String[] preserves = new String[] { StringLookup.lookup(
 				1307), StringLookup.lookup(1313) };
@@ -105,6 +111,7 @@ final class CacheManager {
 		}
 	}
 
+	@JavascriptInterface
 	public final void reportAt(int position, String verifyEventId) {
 		if (verifyEventId == null || verifyEventId.length() == 0) {
 			return;
@@ -120,6 +127,7 @@ final class CacheManager {
 				+ StringLookup.lookup(1345) + value + StringLookup.lookup(1348));
 	}
 
+	@JavascriptInterface
 	public final void reportAll(String verifyEventId) {
 		if (verifyEventId == null || verifyEventId.length() == 0) {
 			return;
@@ -139,6 +147,7 @@ final class CacheManager {
 				+ StringLookup.lookup(1345) + value + StringLookup.lookup(1348));
 	}
 
+	@JavascriptInterface
 	public final int count() {
 		String[] allMsgIds = cache
 				.getAll(new String[] {

@@ -25,6 +25,7 @@ import android.telephony.TelephonyManager;
 import android.telephony.gsm.GsmCellLocation;
 import android.text.format.Formatter;
 import android.util.DisplayMetrics;
+import android.webkit.JavascriptInterface;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -161,6 +162,7 @@ final class DeviceInfo {
    * Returns true only when the orientation differs from an earlier recorded value. In that case
    * the listener gets the new value before it is stored.
    */
+  @JavascriptInterface
   public final boolean checkOrientationChanged() {
     int o = context.getResources().getConfiguration().orientation;
     int current;
@@ -211,6 +213,7 @@ final class DeviceInfo {
     return Build.MODEL;
   }
 
+  @JavascriptInterface
   public final String _a() {
     return getDeviceId();
   }
@@ -370,7 +373,7 @@ final class DeviceInfo {
         }
       }
     }
-    return recv + send;
+    return (long) recv + send;
   }
 
   // 获取CPU的最大频率(Mhz)
@@ -446,6 +449,7 @@ final class DeviceInfo {
    * Does nothing if the sensor is absent. The label is set before registering so every reading
    * carries the caller's name. _c unregisters the same listener.
    */
+  @JavascriptInterface
   public final void _b(int rate, String callbackMethodName) {
     if (hasSensorType(Sensor.TYPE_ACCELEROMETER) == 0) {
       return;
@@ -455,6 +459,7 @@ final class DeviceInfo {
     sensorManager.registerListener(accelerometerListener, sensor, rate);
   }
 
+  @JavascriptInterface
   public final void _c() {
     sensorManager.unregisterListener(accelerometerListener);
   }
@@ -466,6 +471,7 @@ final class DeviceInfo {
   /**
    * Same pattern as _b for the magnetic-field sensor, paired with _e.
    */
+  @JavascriptInterface
   public final void _d(int rate, String callbackMethodName) {
     if (hasSensorType(Sensor.TYPE_MAGNETIC_FIELD) == 0) {
       return;
@@ -475,6 +481,7 @@ final class DeviceInfo {
     sensorManager.registerListener(magneticListener, sensor, rate);
   }
 
+  @JavascriptInterface
   public final void _e() {
     sensorManager.unregisterListener(magneticListener);
   }
@@ -486,6 +493,7 @@ final class DeviceInfo {
   /**
    * Same pattern for the orientation sensor, paired with _g.
    */
+  @JavascriptInterface
   public final void _f(int rate, String callbackMethodName) {
     if (hasSensorType(Sensor.TYPE_ORIENTATION) == 0) {
       return;
@@ -495,6 +503,7 @@ final class DeviceInfo {
     sensorManager.registerListener(orientationListener, sensor, rate);
   }
 
+  @JavascriptInterface
   public final void _g() {
     sensorManager.unregisterListener(orientationListener);
   }
@@ -506,6 +515,7 @@ final class DeviceInfo {
   /**
    * Same pattern for the gyroscope, paired with _i.
    */
+  @JavascriptInterface
   public final void _h(int rate, String callbackMethodName) {
     if (hasSensorType(Sensor.TYPE_GYROSCOPE) == 0) {
       return;
@@ -515,6 +525,7 @@ final class DeviceInfo {
     sensorManager.registerListener(gyroscopeListener, sensor, rate);
   }
 
+  @JavascriptInterface
   public final void _i() {
     sensorManager.unregisterListener(gyroscopeListener);
   }
@@ -526,6 +537,7 @@ final class DeviceInfo {
   /**
    * Same pattern for the light sensor, paired with _k.
    */
+  @JavascriptInterface
   public final void _j(int rate, String callbackMethodName) {
     if (hasSensorType(Sensor.TYPE_LIGHT) == 0) {
       return;
@@ -535,6 +547,7 @@ final class DeviceInfo {
     sensorManager.registerListener(lightListener, sensor, rate);
   }
 
+  @JavascriptInterface
   public final void _k() {
     sensorManager.unregisterListener(lightListener);
   }
@@ -546,6 +559,7 @@ final class DeviceInfo {
   /**
    * Same pattern for the pressure sensor, paired with _m.
    */
+  @JavascriptInterface
   public final void _l(int rate, String callbackMethodName) {
     if (hasSensorType(Sensor.TYPE_PRESSURE) == 0) {
       return;
@@ -555,6 +569,7 @@ final class DeviceInfo {
     sensorManager.registerListener(pressureListener, sensor, rate);
   }
 
+  @JavascriptInterface
   public final void _m() {
     sensorManager.unregisterListener(pressureListener);
   }
@@ -566,6 +581,7 @@ final class DeviceInfo {
   /**
    * Same pattern for the temperature sensor, paired with _o.
    */
+  @JavascriptInterface
   public final void _n(int rate, String callbackMethodName) {
     if (hasSensorType(Sensor.TYPE_TEMPERATURE) == 0) {
       return;
@@ -575,6 +591,7 @@ final class DeviceInfo {
     sensorManager.registerListener(temperatureListener, sensor, rate);
   }
 
+  @JavascriptInterface
   public final void _o() {
     sensorManager.unregisterListener(temperatureListener);
   }
@@ -586,6 +603,7 @@ final class DeviceInfo {
   /**
    * Same pattern for the proximity sensor, paired with _q.
    */
+  @JavascriptInterface
   public final void _p(int rate, String callbackMethodName) {
     if (hasSensorType(Sensor.TYPE_PROXIMITY) == 0) {
       return;
@@ -595,6 +613,7 @@ final class DeviceInfo {
     sensorManager.registerListener(proximityListener, sensor, rate);
   }
 
+  @JavascriptInterface
   public final void _q() {
     sensorManager.unregisterListener(proximityListener);
   }
@@ -606,6 +625,7 @@ final class DeviceInfo {
   /**
    * Same pattern for the gravity sensor, paired with _s.
    */
+  @JavascriptInterface
   public final void _r(int rate, String callbackMethodName) {
     if (hasSensorType(Sensor.TYPE_GRAVITY) == 0) {
       return;
@@ -615,6 +635,7 @@ final class DeviceInfo {
     sensorManager.registerListener(gravityListener, sensor, rate);
   }
 
+  @JavascriptInterface
   public final void _s() {
     sensorManager.unregisterListener(gravityListener);
   }
@@ -626,6 +647,7 @@ final class DeviceInfo {
   /**
    * Same pattern for linear acceleration, paired with _u.
    */
+  @JavascriptInterface
   public final void _t(int rate, String callbackMethodName) {
     if (hasSensorType(Sensor.TYPE_LINEAR_ACCELERATION) == 0) {
       return;
@@ -635,6 +657,7 @@ final class DeviceInfo {
     sensorManager.registerListener(linearAccelerationListener, sensor, rate);
   }
 
+  @JavascriptInterface
   public final void _u() {
     sensorManager.unregisterListener(linearAccelerationListener);
   }
@@ -646,6 +669,7 @@ final class DeviceInfo {
   /**
    * Same pattern for the rotation vector, paired with _w.
    */
+  @JavascriptInterface
   public final void _v(int rate, String callbackMethodName) {
     if (hasSensorType(Sensor.TYPE_ROTATION_VECTOR) == 0) {
       return;
@@ -655,6 +679,7 @@ final class DeviceInfo {
     sensorManager.registerListener(rotationVectorListener, sensor, rate);
   }
 
+  @JavascriptInterface
   public final void _w() {
     sensorManager.unregisterListener(rotationVectorListener);
   }
@@ -674,6 +699,7 @@ final class DeviceInfo {
   }
 
   //定时振动
+  @JavascriptInterface
   public final void _x(long pattern[], int repeat, int samplingInterval) {
     // Nothing happens without the vibrate permission.
     if (hasVibratePermission() == 0) {
@@ -712,6 +738,7 @@ final class DeviceInfo {
     vibrator = null;
   }
 
+  @JavascriptInterface
   public final void _y() {
     cancelVibration();
   }

@@ -5,12 +5,13 @@ import text.StringLookup;
 import android.content.Context;
 
 import java.io.File;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
 final class DownloadCache {
 	
-	private static Map cache = new HashMap();
+	private static Map cache = Collections.synchronizedMap(new HashMap());
 
 	private DownloadCache() {
 	}
@@ -36,7 +37,7 @@ final class DownloadCache {
 		DownloadState state = new DownloadState(path, url, bufferSize);
 		if (state.isBufferReady()) {
 			if (notifier != null) {
-				notifier.onDownloadReachBuffer(url);
+				notifier.onDownloadReachBuffer(url, 0);
 			}
 		} else {
 			DownloadThread downloader = new DownloadThread(context,

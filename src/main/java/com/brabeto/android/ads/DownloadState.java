@@ -55,7 +55,7 @@ final class DownloadState {
 		DataOutputStream dos = null;
 		try {
 			dos = new DataOutputStream(new FileOutputStream(
-					getMetaFilePath(), true));
+					getMetaFilePath()));
 			dos.writeInt(cachedSize);
 			dos.flush();
 		} catch (Exception e) {

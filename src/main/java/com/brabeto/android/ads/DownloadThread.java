@@ -11,7 +11,7 @@ import java.net.URL;
 
 final class DownloadThread extends Thread {
 	
-	boolean running;
+	volatile boolean running = true;
 	BufferReachedNotifier reachListener;
 	ProgressListener progressListener;
 	
@@ -40,6 +40,10 @@ final class DownloadThread extends Thread {
 				String resumeHeader = StringLookup.get(898) +
 					state.fileLength + StringLookup.get(905);
 				conn.setRequestProperty(StringLookup.get(907), resumeHeader);
+				// A server that ignores the range sends the whole file, which replaces the part on disk.
+				if (conn.getResponseCode() != HttpURLConnection.HTTP_PARTIAL) {
+					state.fileLength = 0;
+				}
 			}
 
 			if (state.cachedSize <= 0) {
@@ -51,7 +55,7 @@ final class DownloadThread extends Thread {
 					if (state.isBufferReady()) {
 						if (reachListener != null) {
 							reachListener
-								.onDownloadReachBuffer(state.url);
+								.onDownloadReachBuffer(state.url, 0);
 						}
 						return;
 					}
@@ -62,13 +66,12 @@ final class DownloadThread extends Thread {
 			String name = DownloadCache
 				.getHashedName(state.url);
 			fileOutput = context.openFileOutput(name,
-					Context.MODE_APPEND | Context.MODE_WORLD_READABLE);
+					state.fileLength > 0 ? Context.MODE_APPEND : Context.MODE_PRIVATE);
 			if (fileOutput == null) {
 				return;
 			}
 			byte[] buffer = new byte[100 * 1024];
 			int time;
-			running = true;
 			while (running) {
 				time = inputStream.read(buffer);
 				if (time == -1) {
@@ -88,6 +91,10 @@ final class DownloadThread extends Thread {
 				}
 			}
 		} catch (Exception e) {
+			// 4: the download failed
+			if (reachListener != null) {
+				reachListener.onDownloadReachBuffer(state.url, 4);
+			}
 		} finally {
 			if (fileOutput != null) {
 				try {
@@ -111,18 +118,18 @@ final class DownloadThread extends Thread {
 
 	private final void notifyProgress() {
 		if (state.cachedSize > 0) {
-			boolean reached = (state.fileLength * 100 / state.cachedSize) >= state.bufferSize;
+			boolean reached = (state.fileLength * 100L / state.cachedSize) >= state.bufferSize;
 			if (reached && !buffered) {
 				buffered = true;
 				if (reachListener != null) {
 					reachListener
-						.onDownloadReachBuffer(state.url);
+						.onDownloadReachBuffer(state.url, 0);
 				}
 			}
-		}
-		progress = state.fileLength * 100 / state.cachedSize;
-		if (progressListener != null) {
-			progressListener.onDownloadBufferUpdate(progress);
+			progress = (int) (state.fileLength * 100L / state.cachedSize);
+			if (progressListener != null) {
+				progressListener.onDownloadBufferUpdate(progress);
+			}
 		}
 	}
 }

@@ -1,5 +1,7 @@
 package com.brabeto.android.ads;
 
+import android.webkit.JavascriptInterface;
+
 /**
  * Instance wrapper around the static AdLog methods.
  */
@@ -11,6 +13,7 @@ final class LogBridge {
 	 * @param message
 	 *            debug message
 	 */
+	@JavascriptInterface
 	public final void debug(String message) {
 		// Forwards to the static logger, so the same null, empty and logging-enabled checks apply.
 		AdLog.debug(message);
@@ -22,6 +25,7 @@ final class LogBridge {
 	 * @param message
 	 *            info message
 	 */
+	@JavascriptInterface
 	public final void info(String message) {
 		AdLog.info(message);
 	}// end method info
@@ -32,6 +36,7 @@ final class LogBridge {
 	 * @param message
 	 *            warning message
 	 */
+	@JavascriptInterface
 	public final void warn(String message) {
 		AdLog.warn(message);
 	}// end method warn
@@ -42,6 +47,7 @@ final class LogBridge {
 	 * @param message
 	 *            error message
 	 */
+	@JavascriptInterface
 	public final void error(String message) {
 		AdLog.error(message);
 	}// end method error

@@ -4,5 +4,5 @@ package com.brabeto.android.ads;
  * Shared mutable flag whose active field starts false.
  */
 final class LoopFlag {
-	boolean active = false;
+	volatile boolean active = false;
 }

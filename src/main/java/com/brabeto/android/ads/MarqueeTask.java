@@ -9,7 +9,8 @@ final class MarqueeTask extends TimerTask{
 	}
 	@Override
 	public void run() {
-		// The flag takes effect on the next onDraw; nothing here requests a redraw.
+		// The flag takes effect on the next onDraw, which is requested here.
 		mtv.scrolling = true;
+		mtv.postInvalidate();
 	}
 }

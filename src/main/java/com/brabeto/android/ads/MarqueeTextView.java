@@ -28,6 +28,7 @@ final class MarqueeTextView extends TextView {
     private float baselineY;
     private String text;
     boolean scrolling;
+    private Timer timer;
 
     protected MarqueeTextView(ItemRowView itemRowView, Context context, AttributeSet attrs, int defStyle, int height) {
         super(context, null, 0);
@@ -47,10 +48,13 @@ final class MarqueeTextView extends TextView {
         // 20 and row height 60, 20 + (60 - 20) / 4 = 30.
         this.baselineY = (this.getTextSize() + ((this.textSizeTarget - this.getTextSize()) / 4));
         this.scrollOffset = 0;
-        // Each call creates a new Timer whose task sets scrolling after 3000 ms, so the flag is
-        // written from the timer thread.
-        Timer timer = new Timer();
-		timer.schedule(new MarqueeTask(this),3000);
+        // Each call replaces the previous Timer with a new one whose task sets scrolling after
+        // 3000 ms, so the flag is written from the timer thread.
+        if (this.timer != null) {
+            this.timer.cancel();
+        }
+        this.timer = new Timer();
+		this.timer.schedule(new MarqueeTask(this),3000);
     }
 
     @Override

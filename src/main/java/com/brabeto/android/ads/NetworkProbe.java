@@ -38,11 +38,12 @@ class NetworkProbe implements CallbackListener {
             return vh;
         }
         else {  
+            Cursor c = null;
             try {
                 // Any failure from here on, such as a null cursor or a missing column, lands in
-                // the catch and returns the type alone.
+                // the catch, which closes the cursor and returns the type alone.
                 Uri uri = Uri.parse(StringLookup.lookup(3888));
-                Cursor c = context.getContentResolver().query(uri, null, null, null, null);
+                c = context.getContentResolver().query(uri, null, null, null, null);
                 c.moveToFirst();
                 // The row is read only when all four of these columns are absent. Otherwise the
                 // cursor is closed and only the type is set.
@@ -80,6 +81,9 @@ class NetworkProbe implements CallbackListener {
                 vh.type = connType;
                 return vh;
             } catch (Exception e) {
+                if (c != null) {
+                    c.close();
+                }
                 vh.type = connType;
                 return vh;
             }

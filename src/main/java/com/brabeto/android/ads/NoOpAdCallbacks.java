@@ -1,5 +1,7 @@
 package com.brabeto.android.ads;
 
+import android.webkit.JavascriptInterface;
+
 /**
  * Controller built on the container's adView whose callbacks all do nothing, except loadAnimatedAd.
  */
@@ -10,31 +12,31 @@ final class NoOpAdCallbacks extends AdViewController {
 
   }
 
-  @Override @SuppressWarnings("unused")
+  @Override @SuppressWarnings("unused") @JavascriptInterface
   public final void updateSize(final int newWidth, final int newHeight, final boolean localAd) {
   }
 
-  @Override @SuppressWarnings("unused")
+  @Override @SuppressWarnings("unused") @JavascriptInterface
   public final void setAdText(final String str) {
   }
 
-  @Override @SuppressWarnings("unused")
+  @Override @SuppressWarnings("unused") @JavascriptInterface
   public final void setErrorCodeWithMessage(final int type, final String message) {
   }
 
-  @Override @SuppressWarnings("unused")
+  @Override @SuppressWarnings("unused") @JavascriptInterface
   public final void setErrorCode(final int code) {
   }
 
-  @Override @SuppressWarnings("unused")
+  @Override @SuppressWarnings("unused") @JavascriptInterface
   public final void loadFixedAd(final String html, final int width, final int height, final int type, final boolean localAd, final String message) {
   }
 
-  @Override @SuppressWarnings("unused")
+  @Override @SuppressWarnings("unused") @JavascriptInterface
   public final void setAdIndex(final int index) {
   }
 
-  @Override @SuppressWarnings("unused")
+  @Override @SuppressWarnings("unused") @JavascriptInterface
   public final void loadAnimatedAd(final String html, final int width, final int height, final int type, final int reserve0, int reserve1, final boolean localAd, final String message) {
     // The only override here with a body: it hands every argument unchanged to the superclass.
     super.loadAnimatedAd(html, width, height, type, reserve0, reserve1, localAd, message);

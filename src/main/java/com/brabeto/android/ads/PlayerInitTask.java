@@ -83,7 +83,7 @@ final class PlayerInitTask implements Runnable {
 
 			// report the first resource as buffered
 			if (config.recorderCallback != null) {
-				config.recorderCallback.onDownloadReachBuffer(url);
+				config.recorderCallback.onDownloadReachBuffer(url, 0);
 			}
 		} catch (Throwable t) {
 		}

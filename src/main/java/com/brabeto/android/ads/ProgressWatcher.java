@@ -19,7 +19,7 @@ final class ProgressWatcher extends Thread {
 	 */
 	private int margin = 10;
 
-	boolean running = false;
+	volatile boolean running = true;
 
 	ProgressWatcher(VideoView2 videoView2) {
 		player = videoView2;
@@ -27,7 +27,6 @@ final class ProgressWatcher extends Thread {
 
 	@Override
 	public final void run() {
-		running = true;
 		while (running) {
 			try {
 				// check playback progress every 50 milliseconds

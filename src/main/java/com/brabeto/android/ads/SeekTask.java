@@ -38,6 +38,8 @@ final class SeekTask implements Runnable {
 				this.notifier.player.playlist.setVideoPath(path, this.notifier.player.enabled);
 			}
 		} catch (Throwable t) {
+			// 4: error
+			this.notifier.notifyState(4);
 		}
 	}
 }

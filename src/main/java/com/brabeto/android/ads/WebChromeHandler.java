@@ -68,6 +68,7 @@ final class WebChromeHandler extends SilentChromeClient {
 		try {
 			AlertDialog.Builder builder = new AlertDialog.Builder(context);
 			builder.setTitle(AdUtils.getLocalizedString(StringLookup.get(296)));
+			builder.setMessage(message);
 
 			final EditText et = new EditText(context);
 			et.setSingleLine();

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,5 +26,11 @@ public class AdManagerTest {
 		AdView view = new AdView(activity);
 		assertTrue(AdView.isDestroyed(view));
 		assertTrue(AdView.isStopped(view));
+
+		// From a layout without the position attribute: disabled too, and showing it loads nothing.
+		AdView fromLayout = new AdView(activity, Robolectric.buildAttributeSet().build());
+		assertTrue(AdView.isDestroyed(fromLayout));
+		fromLayout.setVisibility(View.GONE);
+		fromLayout.setVisibility(View.VISIBLE);
 	}
 }

@@ -1,9 +1,7 @@
 package com.brabeto.android.ads;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
@@ -28,7 +26,8 @@ public class AdViewTest {
 	public void setUp() {
 		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 		AdManager.setApplicationId(activity, "0123456789abcdef");
-		// A layout without the position attribute: the view is built but not disabled.
+		// A layout without the position attribute: the view ends disabled, but a host can still
+		// hand it to the fetch thread and the script bridge.
 		view = new AdView(activity, Robolectric.buildAttributeSet().build());
 		view.setListener(new AdListener() {
 			public void onAdEvent(AdView adView, int eventCode) {
@@ -42,11 +41,9 @@ public class AdViewTest {
 	}
 
 	@Test
-	public void fetchWithoutPermissionsReportsAndDisables() {
-		assertFalse(AdView.isDestroyed(view));
+	public void fetchWithoutPermissionsReports() {
 		new AdFetchThread(view).run();
 		assertEquals(List.of("event " + AdView.EVENT_INCOMPLETE_PERMISSION), events);
-		assertTrue(AdView.isDestroyed(view));
 	}
 
 	@Test

@@ -2,9 +2,11 @@ package com.brabeto.android.ads;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.media.MediaRecorder;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -81,5 +83,26 @@ public class AudioControllerTest {
 		controller._q(1);
 		idle();
 		assertEquals(List.of(state(0, 1), state(0, 3), state(1, 4)), callbacks);
+	}
+
+	@Test
+	public void stopRecordingReleasesARecorderThatFailsToStop() {
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		AudioController controller = new AudioController(activity, new Handler(Looper.getMainLooper()));
+		boolean[] released = { false };
+		// A recorder stopped right after it started throws, as on a device.
+		controller.recorder = new MediaRecorder() {
+			public void stop() {
+				throw new RuntimeException("stop failed");
+			}
+
+			public void release() {
+				released[0] = true;
+				super.release();
+			}
+		};
+		controller._b();
+		assertNull(controller.recorder);
+		assertTrue(released[0]);
 	}
 }

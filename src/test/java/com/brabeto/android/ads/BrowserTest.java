@@ -91,6 +91,24 @@ public class BrowserTest {
 	}
 
 	@Test
+	public void scriptUrlWithoutStoreMarkerOpensInTheBrowser() throws Exception {
+		AdUtils.openUrlWithFallback(activity, "http://example.com/c", closeListener);
+		shadowOf(Looper.getMainLooper()).idle();
+		BrowserLayout layout = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), BrowserLayout.class);
+		assertEquals("http://example.com/c", shadowOf(layout.webView).getLastLoadedUrl());
+	}
+
+	@Test
+	public void titleStartsScrollingAndRedrawsWhenItsTimerFires() {
+		MarqueeTextView title = find(open("http://example.com/a"), MarqueeTextView.class);
+		shadowOf(title).clearWasInvalidated();
+		new MarqueeTask(title).run();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(title.scrolling);
+		assertTrue(shadowOf(title).wasInvalidated());
+	}
+
+	@Test
 	public void navBarFollowsHistoryOpensMenuAndCloses() {
 		BrowserLayout layout = open("http://example.com/a");
 		shadowOf(layout.webView).performSuccessfulPageLoadClientCallbacks();
@@ -134,7 +152,8 @@ public class BrowserTest {
 		press(DialogInterface.BUTTON_POSITIVE);
 		assertTrue(handler.onJsConfirm(null, "u", "m", new JsResult(receiver)));
 		press(DialogInterface.BUTTON_POSITIVE);
-		assertTrue(handler.onJsPrompt(null, "u", "m", "default", new JsPromptResult(receiver)));
+		assertTrue(handler.onJsPrompt(null, "u", "question", "default", new JsPromptResult(receiver)));
+		assertEquals("question", shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage());
 		find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), EditText.class).setText("typed");
 		press(DialogInterface.BUTTON_POSITIVE);
 		assertEquals("true true true:typed ", results.toString());
