@@ -23,9 +23,9 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.webkit.URLUtil;
 
-import java.net.URISyntaxException;
 import java.lang.reflect.Method;
 import java.math.BigInteger;
+import java.net.URISyntaxException;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.Locale;

@@ -27,12 +27,11 @@ final class SeekTask implements Runnable {
 			}
 
 			// play the url directly or from the download cache
+			this.notifier.player.currentIndex = this.index;
 			if (this.notifier.player.enabled) {
-				this.notifier.player.currentIndex = this.index;
 				this.notifier.player.playlist.setVideoPath(
 						this.notifier.player.urls[this.notifier.player.currentIndex], this.notifier.player.enabled);
 			} else {
-				this.notifier.player.currentIndex = this.index;
 				String path = DownloadCache.getCachePath(this.notifier.player.context,
 						this.notifier.player.urls[this.index]);
 				this.notifier.player.playlist.setVideoPath(path, this.notifier.player.enabled);
