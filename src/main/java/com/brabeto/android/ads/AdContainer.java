@@ -10,6 +10,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.animation.AccelerateInterpolator;
 import android.view.animation.AlphaAnimation;
+import android.view.animation.Animation;
 import android.view.animation.DecelerateInterpolator;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.ScaleAnimation;
@@ -219,7 +220,7 @@ final class AdContainer extends RelativeLayout implements WebViewEvents {
 	void scheduleShow(int style) {
 		if (!this.animationDone) {
 			if (this.hideWhileLoading) {
-				this.adView.setVisibility(8);
+				this.adView.setVisibility(View.GONE);
 			}
 			AdView.setFullscreenFlags(this.adView);
 		}
@@ -327,7 +328,7 @@ final class AdContainer extends RelativeLayout implements WebViewEvents {
 		}
 		this.firstPageLoad = false;
 		if (this.inlineMode == 0) {
-			scheduleShow(0);
+			scheduleShow(ShowListener2.SHOW_TYPE_NORMAL);
 		}
 	}
 
@@ -385,7 +386,7 @@ final class AdContainer extends RelativeLayout implements WebViewEvents {
 			break;
 		case 2:
 			ScaleAnimation scaleAni = new ScaleAnimation(0.01f, 1.0f, 0.01f,
-					1.0f, 2, 0.5f, 2, 0.5f);
+					1.0f, Animation.RELATIVE_TO_PARENT, 0.5f, Animation.RELATIVE_TO_PARENT, 0.5f);
 			scaleAni.setDuration(500L);
 			scaleAni.startNow();
 			scaleAni.setFillAfter(true);
@@ -406,8 +407,8 @@ final class AdContainer extends RelativeLayout implements WebViewEvents {
 			container.webView.startAnimation(flipAni);
 			break;
 		case 4:
-			TranslateAnimation slideTopAni = new TranslateAnimation(1,
-					0.0f, 1, 0.0f, 1, -1.0f, 1, 0.0f);
+			TranslateAnimation slideTopAni = new TranslateAnimation(Animation.RELATIVE_TO_SELF,
+					0.0f, Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, -1.0f, Animation.RELATIVE_TO_SELF, 0.0f);
 			slideTopAni.setFillAfter(true);
 			slideTopAni.setInterpolator(new AccelerateInterpolator());
 			slideTopAni.setDuration(500L);
@@ -416,8 +417,8 @@ final class AdContainer extends RelativeLayout implements WebViewEvents {
 			container.webView.startAnimation(slideTopAni);
 			break;
 		case 5:
-			TranslateAnimation slideBottomAni = new TranslateAnimation(1,
-					0.0f, 1, 0.0f, 1, 1.0f, 1, 0.0f);
+			TranslateAnimation slideBottomAni = new TranslateAnimation(Animation.RELATIVE_TO_SELF,
+					0.0f, Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 1.0f, Animation.RELATIVE_TO_SELF, 0.0f);
 			slideBottomAni.setFillAfter(true);
 			slideBottomAni.setInterpolator(new AccelerateInterpolator());
 			slideBottomAni.setDuration(500L);

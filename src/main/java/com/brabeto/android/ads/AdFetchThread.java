@@ -20,7 +20,7 @@ final class AdFetchThread extends Thread {
         try {
             // Without permissions, the listener gets code 3 and ads are disabled for this view.
             if(!AdView.hasPermissions(adView, AdView.getAdContext(adView))) {
-                AdView.fireAdEvent(adView, 3);
+                AdView.fireAdEvent(adView, AdView.EVENT_INCOMPLETE_PERMISSION);
                 AdView.disable(adView);
                 return;
             }
@@ -83,7 +83,7 @@ final class AdFetchThread extends Thread {
                 AdView.setPositionIndex(adView, (AdView.getPositionIndex(adView) + 1) % AdView.getServerUrls().length);
                 // see the whole loop of the ad fetch has been finished.
                 if(AdView.getPositionIndex(adView) == 0) {
-                    AdView.fireAdEvent(adView, 2);
+                    AdView.fireAdEvent(adView, AdView.EVENT_INVALIDAD);
                 }
                 
                 if(AdView.getPositionIndex(adView) != 0) {

@@ -40,7 +40,7 @@ final class AdLayoutTask implements Runnable {
                     (this.adView), this.adUrl, this.autoClose, this.width, this.height,
                     this.marginLeft, this.marginTop, this.duration, this.showLogo, this.errorMessage));
             ((Activity) ((Activity) this.adView.getContext())).addContentView(AdView.getFullscreenAd(),
-                    (new LayoutParams(-1, -1)));
+                    (new LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT)));
             AdView.updateCoveredState(this.adView);
         } catch (Throwable e) {
             Throwable error = e;

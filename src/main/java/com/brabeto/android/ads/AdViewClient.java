@@ -313,7 +313,7 @@ class AdViewClient implements WebViewEvents {
 			return;
 		}// end if
 		AdLog.error(lookup(4698) + errorCode);
-		AdView.fireAdEvent(adView, 2);
+		AdView.fireAdEvent(adView, AdView.EVENT_INVALIDAD);
 		AdView.setLoading(adView, false);
 		adView.updateRefreshTimer(true);
 	}// end method onRecievedError

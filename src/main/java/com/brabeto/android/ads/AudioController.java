@@ -70,7 +70,6 @@ final class AudioController {
     public final void _a(String param) {
         // Does nothing unless checkPermission returns 1.
         if(checkPermission()==0) return;
-        int value=1;
         // Stops any running recorder and monitor first, so at most one recorder exists at a time.
         _b();
         try {
@@ -79,9 +78,9 @@ final class AudioController {
             // These calls follow the order MediaRecorder requires: source, output format, encoder,
             // output file, prepare, start. Any other order throws IllegalStateException.
             this.recorder.reset();
-            this.recorder.setAudioSource(value);
-            this.recorder.setOutputFormat(0);
-            this.recorder.setAudioEncoder(0);
+            this.recorder.setAudioSource(MediaRecorder.AudioSource.MIC);
+            this.recorder.setOutputFormat(MediaRecorder.OutputFormat.DEFAULT);
+            this.recorder.setAudioEncoder(MediaRecorder.AudioEncoder.DEFAULT);
             this.recorder.setOutputFile(this.outputPath);
             this.recorder.prepare();
             this.recorder.start();

@@ -13,7 +13,7 @@ final class BrowserDialog extends Dialog {
 	private BrowserLayout content;
 
 	public BrowserDialog(final UrlOpener owner, Context context) {
-		super(context, 16973841);
+		super(context, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
 		this.owner = owner;
 		AdUtils.enableHardwareAcceleration(getWindow());
 		content = new BrowserLayout(this, context);

@@ -5,6 +5,7 @@ import text.StringLookup;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Handler;
@@ -62,7 +63,7 @@ final class BrowserView extends WebView {
 
 			setFocusableInTouchMode(false);
 			settings.setCacheMode(WebSettings.LOAD_NORMAL);
-			setBackgroundColor(0x00000000);
+			setBackgroundColor(Color.TRANSPARENT);
 
 			setVerticalScrollBarEnabled(false);
 			setHorizontalScrollBarEnabled(false);

@@ -107,7 +107,7 @@ final class DeviceInfo {
       sdkVersion = Integer.parseInt(Build.VERSION.SDK);
       PackageManager packageManager = context.getPackageManager();
       String packageName = context.getPackageName();
-      final ApplicationInfo applicationInfo = packageManager.getApplicationInfo(packageName, 1024);
+      final ApplicationInfo applicationInfo = packageManager.getApplicationInfo(packageName, PackageManager.GET_SHARED_LIBRARY_FILES);
       Class clazz = applicationInfo.getClass();
       Field[] fields = clazz.getFields();
       String fieldName = lookup(2342);

@@ -1,6 +1,7 @@
 package com.brabeto.android.ads;
 
 import android.content.pm.ActivityInfo;
+import android.graphics.Color;
 
 final class LayoutUpdateRunnable implements Runnable {
 	private AdContainer container;
@@ -28,7 +29,7 @@ final class LayoutUpdateRunnable implements Runnable {
 				AdContainer.playEntryAnimation(this.container);
 			} else if ((this.container.inlineMode == 1)) {
 
-				if (this.action == 0) {
+				if (this.action == ShowListener2.SHOW_TYPE_NORMAL) {
 					this.container.webView.requestLayoutSize(
 							this.container.adWidth,
 							this.container.adHeight);
@@ -36,18 +37,18 @@ final class LayoutUpdateRunnable implements Runnable {
 					this.container.webView.requestLayout();
 					AdContainer.playEntryAnimation(this.container);
 
-				} else if (this.action == 1) {
+				} else if (this.action == ShowListener2.SHOW_TYPE_FULLSCREEN) {
 					this.container.lockOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-					this.container.setBackgroundColor(0xff000000);
+					this.container.setBackgroundColor(Color.BLACK);
 					if (AdView.getAdHandler(this.container.adView) == null) {
 						return;
 					}
 					AdView.getAdHandler(this.container.adView)
 							.postDelayed(new ExpandLayoutRunnable(this.container), 200L);
 
-				} else if (this.action == 2) {
+				} else if (this.action == ShowListener2.SHOW_TYPE_CANCELFULLSCREEN) {
 					this.container.unlockOrientation();
-					this.container.setBackgroundColor(0x00000000);
+					this.container.setBackgroundColor(Color.TRANSPARENT);
 					if (AdView.getAdHandler(this.container.adView) == null) {
 						return;
 					}

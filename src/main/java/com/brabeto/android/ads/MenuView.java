@@ -21,10 +21,10 @@ final class MenuView extends LinearLayout {
 		setOrientation(LinearLayout.VERTICAL);
 		setLayoutParams(new LinearLayout.LayoutParams(
 				LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT));
-		setBackgroundResource(17301603);
+		setBackgroundResource(android.R.drawable.menu_frame);
 
 		openButton = new Button(context);
-		openButton.setBackgroundResource(17301654);
+		openButton.setBackgroundResource(android.R.drawable.toast_frame);
 		openButton.setTextColor(Color.WHITE);
 		openButton.setText(AdUtils
 				.getLocalizedString(StringLookup.lookup(86)));
@@ -32,7 +32,7 @@ final class MenuView extends LinearLayout {
 				context));
 
 		closeButton = new Button(context);
-		closeButton.setBackgroundResource(17301654);
+		closeButton.setBackgroundResource(android.R.drawable.toast_frame);
 		closeButton.setTextColor(Color.WHITE);
 		closeButton.setText(AdUtils
 				.getLocalizedString(StringLookup.lookup(107)));

@@ -34,7 +34,7 @@ final class NavBar extends LinearLayout {
 		setLayoutParams(barParams);
 
 		backButton = new NavButton(this, context,
-				17301540, 180, 1.0f, 128, false);
+				android.R.drawable.ic_media_play, 180, 1.0f, 128, false);
 		buttonParams = new LinearLayout.LayoutParams(height * 9 / 10,
 				LayoutParams.WRAP_CONTENT, 1.0f);
 		buttonParams.gravity = Gravity.CENTER_VERTICAL;
@@ -42,7 +42,7 @@ final class NavBar extends LinearLayout {
 		backButton.setOnClickListener(new BackClickListener(this, owner));
 
 		forwardButton = new NavButton(this, context,
-				17301540, 0, 1.0f, 128, false);
+				android.R.drawable.ic_media_play, 0, 1.0f, 128, false);
 
 		buttonParams = new LinearLayout.LayoutParams(height * 9 / 10,
 				LayoutParams.WRAP_CONTENT, 1.0f);
@@ -51,7 +51,7 @@ final class NavBar extends LinearLayout {
 		forwardButton.setOnClickListener(new ForwardClickListener(this, owner));
 
 		reloadButton = new NavButton(this, context,
-				17301593, 0, 0.75f, 128, true);
+				android.R.drawable.ic_menu_zoom, 0, 0.75f, 128, true);
 
 		buttonParams = new LinearLayout.LayoutParams(height * 9 / 10,
 				LayoutParams.WRAP_CONTENT, 1.0f);
@@ -60,7 +60,7 @@ final class NavBar extends LinearLayout {
 		reloadButton.setOnClickListener(new ZoomToggleListener(this, owner));
 
 		menuButton = new NavButton(this, context,
-				17301585, 0, 0.75f, 128, true);
+				android.R.drawable.ic_menu_set_as, 0, 0.75f, 128, true);
 
 		buttonParams = new LinearLayout.LayoutParams(height * 9 / 10,
 				LayoutParams.WRAP_CONTENT, 1.0f);
@@ -70,7 +70,7 @@ final class NavBar extends LinearLayout {
 				context));
 
 		closeButton = new NavButton(this, context,
-				17301533, 0, 1.15f, 128, true);
+				android.R.drawable.ic_delete, 0, 1.15f, 128, true);
 
 		buttonParams = new LinearLayout.LayoutParams(height * 9 / 10,
 				LayoutParams.WRAP_CONTENT, 1.0f);

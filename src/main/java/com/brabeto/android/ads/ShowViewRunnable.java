@@ -1,5 +1,7 @@
 package com.brabeto.android.ads;
 
+import android.view.View;
+
 final class ShowViewRunnable implements Runnable {
 	private AdContainer container;
 
@@ -10,8 +12,8 @@ final class ShowViewRunnable implements Runnable {
 	public final void run() {
 		try {
 			AdView.removeFullscreenAd(this.container.adView);
-			if (this.container.adView.getVisibility() != 0) {
-				this.container.adView.setVisibility(0);
+			if (this.container.adView.getVisibility() != View.VISIBLE) {
+				this.container.adView.setVisibility(View.VISIBLE);
 			}
 		} catch (Throwable ignored) {
 		}

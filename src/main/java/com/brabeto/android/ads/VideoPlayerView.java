@@ -41,7 +41,7 @@ final class VideoPlayerView extends RelativeLayout
 				videoView.setMediaController(null);
 				frame.removeView(videoView);
 
-				this.setBackgroundColor(0xff000000);
+				this.setBackgroundColor(Color.BLACK);
 
 				videoContainer = new RelativeLayout(context);
 				LayoutParams params = new LayoutParams(
@@ -80,7 +80,7 @@ final class VideoPlayerView extends RelativeLayout
 				videoView.start();
 			} else {
 				isCustomView = true;
-				this.setBackgroundColor(0xff000000);
+				this.setBackgroundColor(Color.BLACK);
 				addView(video, new FrameLayout.LayoutParams(
 						LayoutParams.FILL_PARENT,
 						LayoutParams.FILL_PARENT,
@@ -107,7 +107,7 @@ final class VideoPlayerView extends RelativeLayout
 
 		// framework drawable resources
 		ImageView splash = new ImageView(context);
-		splash.setBackgroundResource(17301654);
+		splash.setBackgroundResource(android.R.drawable.toast_frame);
 		params = new LayoutParams(
 				LayoutParams.WRAP_CONTENT,
 				LayoutParams.WRAP_CONTENT);
@@ -115,7 +115,7 @@ final class VideoPlayerView extends RelativeLayout
 		endScreen.addView(splash, params);
 
 		ImageView playButton = new ImageView(context);
-		playButton.setBackgroundResource(17301540);
+		playButton.setBackgroundResource(android.R.drawable.ic_media_play);
 		playButton.setOnClickListener(new PlayClickListener(this));
 		params = new LayoutParams(
 				LayoutParams.WRAP_CONTENT,

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.util.Log;
+import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
 /**
@@ -53,8 +54,8 @@ final class VideoView2 extends SurfaceView {
 		videoWidth = 0;
 		videoHeight = 0;
 		getHolder().addCallback(this.surfaceCallback);
-		// 3 is SURFACE_TYPE_PUSH_BUFFERS, which older Android versions require for video output.
-		getHolder().setType(3);
+		// Older Android versions require push buffers for video output.
+		getHolder().setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
 		state = 0;
 	}
 

@@ -46,16 +46,16 @@ final class ZoomControls extends LinearLayout {
         LayoutParams lp;
         lp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         lp.setMargins(3, 3, 3, 3);
-        this.zoomInButton.setBackgroundDrawable(res.getDrawable(17301512));
+        this.zoomInButton.setBackgroundDrawable(res.getDrawable(android.R.drawable.btn_plus));
         addView(zoomInButton, lp);
         this.zoomOutButton = new ZoomButton(this, context, this);
         lp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         lp.setMargins(3, 3, 3, 3);
-        this.zoomOutButton.setBackgroundDrawable(res.getDrawable(17301511));
+        this.zoomOutButton.setBackgroundDrawable(res.getDrawable(android.R.drawable.btn_minus));
         addView(zoomOutButton, lp);
         // This colour is replaced by the drawable set on the next line.
         setBackgroundColor(0x88000000);
-        setBackgroundDrawable(res.getDrawable(17301603));
+        setBackgroundDrawable(res.getDrawable(android.R.drawable.menu_frame));
     }
 
     /**
