@@ -4,6 +4,7 @@ import text.StringLookup;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.net.http.SslError;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
 
@@ -104,7 +105,7 @@ final class AdWebViewClient extends SslCancelClient {
     }
 
     @Override
-    public void onReceivedSslError(WebView view, SslErrorHandler handler, StatusText error) {
+    public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
         // Certificate errors abort the load
         handler.cancel();
         super.onReceivedSslError(view, handler, error);

@@ -1,6 +1,8 @@
 package com.brabeto.android.ads;
 
+import android.net.Uri;
 import android.view.View;
+import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 
 // Chrome client that ignores console messages and custom view requests.
@@ -17,7 +19,7 @@ class SilentChromeClient extends WebChromeClient {
   public void onShowCustomView(View view, CustomViewCallback callback) { }
   public void onShowCustomView(View view, int requestedOrientation,CustomViewCallback callback) { }
   // Always answers a file chooser request with no file.
-  public void openFileChooser(FileChooserCallback callback) {
+  public void openFileChooser(ValueCallback<Uri> callback) {
     // Passing null reports that no file was chosen, which ends the chooser request.
     callback.onReceiveValue(null);
   }

@@ -1,5 +1,6 @@
 package com.brabeto.android.ads;
 
+import android.net.http.SslError;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -10,7 +11,7 @@ class SslCancelClient extends WebViewClient {
   public SslCancelClient() {
   }
 
-  public void onReceivedSslError(WebView view, SslErrorHandler handler, StatusText error) {
+  public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
     // Cancelling makes the load fail instead of proceeding past the certificate error.
     handler.cancel();
   }

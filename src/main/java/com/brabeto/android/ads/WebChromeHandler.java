@@ -5,9 +5,11 @@ import text.StringLookup;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.view.View;
 import android.webkit.JsPromptResult;
 import android.webkit.JsResult;
+import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -115,7 +117,7 @@ final class WebChromeHandler extends SilentChromeClient {
 	 * File chooser requests are dropped, and the callback is never invoked.
 	 */
 	@Override
-	public final void openFileChooser(FileChooserCallback fileChooserCallback) {
+	public final void openFileChooser(ValueCallback<Uri> callback) {
 	}
 
 	/**
