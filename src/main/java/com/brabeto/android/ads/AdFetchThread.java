@@ -71,7 +71,7 @@ final class AdFetchThread extends Thread {
                 // The view stays enabled, but the session is dropped so the next attempt requests
                 // afresh.
                 AdLog.error(url + StringLookup.lookup(2790) + AdView.getRefreshInterval(adView) + StringLookup.lookup(2817));
-                AdView.setSessionId((String) null);
+                AdView.setSessionId(null);
                 AdView.setLoadFailed(adView, false);
             }
             else {
@@ -92,7 +92,7 @@ final class AdFetchThread extends Thread {
                 
                 // clear last session ID.
                 AdView.logEvent(url);
-                AdView.setSessionId((String) null);
+                AdView.setSessionId(null);
             }
         }
         catch (Throwable t) {

@@ -39,14 +39,13 @@ final class AdLayoutTask implements Runnable {
             AdView.setFullscreenAd(new AdContainer(this.adView, AdView.getAdContext
                     (this.adView), this.adUrl, this.autoClose, this.width, this.height,
                     this.marginLeft, this.marginTop, this.duration, this.showLogo, this.errorMessage));
-            ((Activity) ((Activity) this.adView.getContext())).addContentView(AdView.getFullscreenAd(),
+            ((Activity) this.adView.getContext()).addContentView(AdView.getFullscreenAd(),
                     (new LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT)));
             AdView.updateCoveredState(this.adView);
         } catch (Throwable e) {
-            Throwable error = e;
             e.printStackTrace();
             // Clearing the shared reference lets a later task retry instead of returning early.
-            AdView.setFullscreenAd((AdContainer) null);
+            AdView.setFullscreenAd(null);
             AdView.restoreStatusBar(this.adView);
             AdView.sendCallback(this.adView, this.errorMessage, -15);
         }

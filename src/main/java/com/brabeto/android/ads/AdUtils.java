@@ -37,9 +37,6 @@ import java.util.ResourceBundle;
  */
 final class AdUtils {
 
-	/** A constant. */
-	static final String nullValue = null;
-	
 	/** Private constructor, to ensure the object is never instantiated. */
 	private AdUtils() {
 
@@ -89,15 +86,14 @@ final class AdUtils {
 			// Uses the platform default charset, so the same text can hash differently across
 			// devices with different defaults.
 			byte[] digestBytes = digest.digest(input.getBytes());
-			BigInteger result1 = new BigInteger(1, digestBytes);
-			result = result1.toString(16);
+			result = new BigInteger(1, digestBytes).toString(16);
 			while (result.length() < 32) {
 				// BigInteger hex has no leading zeros, so the result is prefixed until it reaches
 				// at least 32 characters.
 				result = lookup(723) + result;
 			}// end while
 		} catch (NoSuchAlgorithmException e) {
-			return nullValue;
+			return null;
 		}// end try catch
 		return result;
 	}// end method hexDigest
@@ -274,7 +270,7 @@ final class AdUtils {
 			return bundle.getString(key);
 		} catch (MissingResourceException e) {
 			// A missing bundle or key gives null instead of an exception.
-			return nullValue;
+			return null;
 		}// end try / catch
 	}// end getLocalizedString
 

@@ -491,7 +491,6 @@ public class AdView extends RelativeLayout {
         String hash2 = CacheManager.cache.get(StringLookup.get(1313));
 
         if (hash1 == null || hash2 == null){
-            StringLookup.get(4126);
             viewHash = StringLookup.get(4126);
         }else{
             viewHash = hash1;
@@ -630,9 +629,9 @@ public class AdView extends RelativeLayout {
         super.onWindowVisibilityChanged(visibility);
         if(this.getVisibility() == View.VISIBLE){
             if(this.stopped == true && this.jsBridge != null){
-                this.jsBridge.setVisible(visibility == View.VISIBLE ? true : false);
+                this.jsBridge.setVisible(visibility == View.VISIBLE);
             }
-            this.updateRefreshTimer(visibility == View.VISIBLE ? true : false);
+            this.updateRefreshTimer(visibility == View.VISIBLE);
         }
     }
 
@@ -941,12 +940,9 @@ public class AdView extends RelativeLayout {
                     adContent = line.substring(StringLookup.get(3540).length()).trim();
                 } else if (line.startsWith(StringLookup.get(3545))) {
                     long elapsed = response.endTime - response.startTime;
-                    String elapsedText = StringLookup.get(3550) + elapsed;
                     if (elapsed > 0L) {
-                        String lengthText = StringLookup.get(3571) + response.data.length();
                         // 带宽速率
                         view.throughput = "" + response.data.length() * 1000 / elapsed;
-                        String throughputText = StringLookup.get(3591) + view.throughput;
                     }
                 } else if (line.startsWith(StringLookup.get(3609))) {
                     String value = line.substring(StringLookup.get(3609).length()).trim();

@@ -78,9 +78,8 @@ class AdViewClient implements WebViewEvents {
 		}// end if
 
 		// a network connection exists for this device
-		AdResponse response;
 		// The probe's name and value are passed on as proxy host and port.
-		response = fetchAdFromUrl(url, info.name, info.value);
+		AdResponse response = fetchAdFromUrl(url, info.name, info.value);
 		result = response.result;
 		// check the result of the request
 		if (result.equals(lookup(2771))) {
@@ -167,7 +166,6 @@ class AdViewClient implements WebViewEvents {
 		// The finally below closes the stream and disconnects on every path. A failed close
 		// returns its own response in place of the one being returned.
 		try {
-			AdResponse response = null;
 			int responseCode = con.getResponseCode();
 			if (responseCode == HttpURLConnection.HTTP_OK) {
 				// A 200 response with either of these content types is reported as an error, not
@@ -203,21 +201,16 @@ class AdViewClient implements WebViewEvents {
 					// default to 500 milliseconds
 					contentReadTimeout = 500;
 				}// end if
-				con.getURL();
 				in = con.getInputStream();
 				AdView.logEvent(lookup(3838) + contentReadTimeout);
 				AdView.logEvent(lookup(3853) + maxAdSize);
 
-				response = readAdStream(in, maxAdSize, contentReadTimeout);
-
-				return response;
+				return readAdStream(in, maxAdSize, contentReadTimeout);
 			} else {
-				response = new AdResponse(lookup(3866));
-				return response;
+				return new AdResponse(lookup(3866));
 			}// end if
 		} catch (IOException e) {
-			AdResponse response = new AdResponse(lookup(3877));
-			return response;
+			return new AdResponse(lookup(3877));
 		} finally {
 			if (in != null) {
 				try {

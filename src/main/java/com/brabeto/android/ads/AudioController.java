@@ -12,7 +12,6 @@ import android.os.Handler;
 import android.webkit.JavascriptInterface;
 
 import java.io.File;
-import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
@@ -23,7 +22,7 @@ import java.util.List;
 final class AudioController {
     Context context;
     Handler handler;
-    List listeners;
+    List<CallbackListener> listeners;
     private String outputPath;
     StateNotifier playbackController;
     MediaRecorder recorder;
@@ -48,12 +47,12 @@ final class AudioController {
     
     
     AudioController(Context context, Handler handler){
-    	this.listeners = new LinkedList();
+    	this.listeners = new LinkedList<CallbackListener>();
         // -1 means no item has been selected yet.
         this.currentIndex = -1;
         this.loop = false;
         this.enabled = true;
-        this.recorderCallback = new BufferReachedNotifier(this, (byte) 0);
+        this.recorderCallback = new BufferReachedNotifier(this);
         this.playbackController = null;
         this.position = 0;
         this.preparedListener = new PreparedHandler(this);
@@ -91,7 +90,6 @@ final class AudioController {
         	// deletes the partial file.
         	_b();
         }
-        return;
     }
         
     @JavascriptInterface
@@ -111,7 +109,6 @@ final class AudioController {
             this.recorder = null;
         }
         this.deleteRecording();
-        return;
     }
     
     @JavascriptInterface
@@ -126,7 +123,6 @@ final class AudioController {
     	}
     	// Player setup runs on the handler's thread, not on the caller's.
     	this.handler.post(new PlayerInitTask(this, value1,value2,width,height,urls,value, param));
-        return;
     }
 
     @JavascriptInterface
@@ -145,7 +141,6 @@ final class AudioController {
         if (notifier.player.playlist != null && notifier.player.handler != null) {
             notifier.player.handler.post(new SeekTask(notifier, param));
         }
-        return;
     }
     
     @JavascriptInterface
@@ -164,7 +159,6 @@ final class AudioController {
                 && notifier.player.playlist.isInPlaybackState() && notifier.player.handler != null) {
             notifier.player.handler.post(new StartTask(notifier));
         }
-        return;
     }
     
     @JavascriptInterface
@@ -182,7 +176,6 @@ final class AudioController {
                 && notifier.player.playlist.isInPlaybackState() && notifier.player.handler != null) {
             notifier.player.handler.post(new StopTask(notifier));
         }
-        return;
     }
     
     @JavascriptInterface
@@ -201,7 +194,6 @@ final class AudioController {
                 && notifier.player.handler != null) {
             notifier.player.handler.post(new PauseTask(notifier));
         }
-        return;
     }
     
     @JavascriptInterface
@@ -218,7 +210,6 @@ final class AudioController {
         if (notifier.player.playlist != null && notifier.player.handler != null) {
             notifier.player.handler.post(new FullscreenTask(notifier, param2));
         }
-        return;
     }
     
     private void deleteRecording() {
@@ -226,7 +217,6 @@ final class AudioController {
         if(file.exists()) {
        		file.delete();
         }
-        return;
     }
     
     final void addCallback(CallbackListener callback){
@@ -259,11 +249,8 @@ final class AudioController {
      * throws stops the rest.
      */
     static final void dispatchCallback(AudioController audioController, String param) {
-        Iterator iter = audioController.listeners.iterator();
-        while(iter.hasNext()) {
-            CallbackListener callback = (CallbackListener)iter.next();
+        for (CallbackListener callback : audioController.listeners) {
             callback.onCallback(param);
         }
-        return;
     }
 }

@@ -35,8 +35,7 @@ final class BrowserLayout extends LinearLayout implements WebViewEvents {
 		super(context);
 		this.dialog = dialog;
 
-		android.util.DisplayMetrics dm = new DisplayMetrics();
-		dm = context.getApplicationContext().getResources().getDisplayMetrics();
+		DisplayMetrics dm = context.getApplicationContext().getResources().getDisplayMetrics();
 
 		if (dm.heightPixels > dm.widthPixels) {// 纵向显示
 

@@ -142,15 +142,10 @@ final class BrowserView extends WebView {
 	// Settings below are looked up by name, since they may be missing on older platforms.
 	private void setBooleanSetting(boolean newValue) {
 		try {
-			Method[] methods = null;
-			WebSettings settings = null;
-
-			methods = WebSettings.class.getMethods();
-			settings = getSettings();
+			Method[] methods = WebSettings.class.getMethods();
+			WebSettings settings = getSettings();
 			for (int i = 0; i < methods.length; i++) {
-				String str = null;
-				str = StringLookup.get(459);
-				if (str.equals(methods[i].getName())) {
+				if (StringLookup.get(459).equals(methods[i].getName())) {
 					methods[i].invoke(settings, new Boolean(newValue));
 					break;
 				}
@@ -161,15 +156,10 @@ final class BrowserView extends WebView {
 
 	private void enableSetting(boolean newValue) {
 		try {
-			Method[] methods = null;
-			WebSettings settings = null;
-
-			methods = WebSettings.class.getMethods();
-			settings = getSettings();
+			Method[] methods = WebSettings.class.getMethods();
+			WebSettings settings = getSettings();
 			for (int i = 0; i < methods.length; i++) {
-				String str = null;
-				str = StringLookup.get(437);
-				if (str.equals(methods[i].getName())) {
+				if (StringLookup.get(437).equals(methods[i].getName())) {
 					methods[i].invoke(settings, new Boolean(true));
 					break;
 				}
@@ -180,14 +170,11 @@ final class BrowserView extends WebView {
 
 	private void configureStorage(Context context) {
 		try {
-			Method[] methods = null;
-			WebSettings settings = null;
-
-			methods = WebSettings.class.getMethods();
+			Method[] methods = WebSettings.class.getMethods();
 			String firstFlagMethod = StringLookup.get(549);
 			String secondFlagMethod = StringLookup.get(570);
 			String pathMethod = StringLookup.get(589);
-			settings = getSettings();
+			WebSettings settings = getSettings();
 			for (int i = 0; i < methods.length; i++) {
 				String m = methods[i].getName();
 				if (firstFlagMethod.equals(m) ||

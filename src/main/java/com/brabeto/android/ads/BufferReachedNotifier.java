@@ -6,7 +6,7 @@ class BufferReachedNotifier {
 
 	final AudioController owner;
 
-	BufferReachedNotifier(AudioController owner, byte ignored) {
+	BufferReachedNotifier(AudioController owner) {
 		this.owner = owner;
 	}
 

@@ -1,7 +1,5 @@
 package com.brabeto.android.ads;
 
-import android.os.Handler;
-
 final class ClearHandlerTask implements Runnable {
     private AdView adView;
     
@@ -14,7 +12,7 @@ final class ClearHandlerTask implements Runnable {
         // The fullscreen ad is removed before the handler is cleared. Failures are ignored.
         try {
             AdView.removeFullscreenAd(adView);
-            AdView.clearHandler(adView, (Handler) null);
+            AdView.clearHandler(adView, null);
         } catch (Throwable t) {
             //do nothing ... not critical
         }

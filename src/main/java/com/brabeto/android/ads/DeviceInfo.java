@@ -385,8 +385,7 @@ final class DeviceInfo {
         return 0;
       }
       // Integer division of the first line, for example 1512000 gives 1512. Any failure returns 0.
-      int freq = Integer.parseInt(fmax) / 1000;
-      return freq;
+      return Integer.parseInt(fmax) / 1000;
     } catch (Throwable ignore) {
       return 0;
     }

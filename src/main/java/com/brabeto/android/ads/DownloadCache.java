@@ -11,7 +11,7 @@ import java.util.Map;
 
 final class DownloadCache {
 	
-	private static Map cache = Collections.synchronizedMap(new HashMap());
+	private static Map<String, DownloadThread> cache = Collections.synchronizedMap(new HashMap<String, DownloadThread>());
 
 	private DownloadCache() {
 	}
@@ -24,8 +24,7 @@ final class DownloadCache {
 	}
 
 	private static String hashName(String url) {
-		String hashed = AdUtils.hexDigest(url).substring(0, 8);
-		return hashed;
+		return AdUtils.hexDigest(url).substring(0, 8);
 	}
 
 	static final void startDownload(Context context, String url,
@@ -55,16 +54,14 @@ final class DownloadCache {
 		if (!cache.containsKey(path)) {
 			return;
 		}
-		DownloadThread downloader = (DownloadThread) cache
-				.remove(path);
+		DownloadThread downloader = cache.remove(path);
 		downloader.running = false;
 	}
 
 	static final void attachListener(String path,
 			ProgressListener l) {
 		if (cache.containsKey(path)) {
-			DownloadThread downloader = (DownloadThread) cache
-					.get(path);
+			DownloadThread downloader = cache.get(path);
 			if (l != null) {
 				downloader.progressListener = l;
 			}
@@ -85,7 +82,7 @@ final class DownloadCache {
 		return hashName(url);
 	}
 	
-	static final Map getCache() {
+	static final Map<String, DownloadThread> getCache() {
 		return cache;
 	}
 }

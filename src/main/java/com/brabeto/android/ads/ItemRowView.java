@@ -54,11 +54,9 @@ final class ItemRowView extends LinearLayout {
 
         // Setup icon, 80% of the row height
         this.iconView = new ImageView(context);
-        int metric;
         // The icon side is height * 8 / 10 with integer division, so a 50 px row gives 400 / 10 =
         // 40 px.
-        metric = height << 3;
-        metric = ((metric / 10));
+        int metric = height * 8 / 10;
         this.iconView.setLayoutParams(new LinearLayout.LayoutParams(metric, metric));
         this.iconView.setVisibility(View.GONE);
 

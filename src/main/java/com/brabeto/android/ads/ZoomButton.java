@@ -61,8 +61,7 @@ final class ZoomButton extends ImageButton implements OnLongClickListener {
 
     @Override
     public final boolean onTouchEvent(MotionEvent event) {
-        int action;
-        action = event.getAction();
+        int action = event.getAction();
         // Both cancel and up end a repeat run, but only up fires a click. After a long press, the
         // release therefore adds one more click.
         if (action == MotionEvent.ACTION_CANCEL || action == MotionEvent.ACTION_UP) {

@@ -116,8 +116,7 @@ final class ZoomControls extends LinearLayout {
      * @param endAlpha alpha end value
      */
     private void fade(int visibility, float startAlpha, float endAlpha) {
-        AlphaAnimation anim;
-        anim = new AlphaAnimation(startAlpha, endAlpha);
+        AlphaAnimation anim = new AlphaAnimation(startAlpha, endAlpha);
         anim.setDuration(500);
         startAnimation(anim);
         setVisibility(visibility);
