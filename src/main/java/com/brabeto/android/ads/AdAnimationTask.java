@@ -42,7 +42,7 @@ final class AdAnimationTask implements Runnable {
 				animation.startNow();
 				animation.setFillAfter(true);
 				animation.setInterpolator(new LinearInterpolator());
-				animation.setAnimationListener(new ReloadOnAnimEndA(ad));
+				animation.setAnimationListener(new FadeOutEndListener(ad));
 				ad.webView.startAnimation(animation);
 				break;
 			}
@@ -53,7 +53,7 @@ final class AdAnimationTask implements Runnable {
 				animation.startNow();
 				animation.setFillAfter(true);
 				animation.setInterpolator(new LinearInterpolator());
-				animation.setAnimationListener(new ReloadOnAnimEndB(ad));
+				animation.setAnimationListener(new ShrinkEndListener(ad));
 				ad.webView.startAnimation(animation);
 				break;
 			}
@@ -67,7 +67,7 @@ final class AdAnimationTask implements Runnable {
 				animation.setFillAfter(true); 
 				animation.setInterpolator(new AccelerateInterpolator());
 				animation.setDuration(500);
-				animation.setAnimationListener(new ReloadOnAnimEndD(ad));
+				animation.setAnimationListener(new SlideOutTopEndListener(ad));
 				ad.webView.startAnimation(animation);
 				break;
 			}
@@ -77,7 +77,7 @@ final class AdAnimationTask implements Runnable {
 				animation.setFillAfter(true); 
 				animation.setInterpolator(new AccelerateInterpolator());
 				animation.setDuration(500);
-				animation.setAnimationListener(new ReloadOnAnimEndE(ad));
+				animation.setAnimationListener(new SlideOutBottomEndListener(ad));
 				ad.webView.startAnimation(animation);
 				break;
 			}

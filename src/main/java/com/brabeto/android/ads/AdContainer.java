@@ -30,7 +30,7 @@ final class AdContainer extends RelativeLayout implements WebViewEvents {
 	private AdViewController jsBridge;
 	private CacheManager contextBridge;
 	private boolean firstPageLoad = true;
-	private ShowListener2 showListener;
+	private ShowTypeListener showListener;
 	private CallbackListener callbackForwarder;
 	private boolean orientationLocked = false;
 	private int savedOrientation = -1;
@@ -328,7 +328,7 @@ final class AdContainer extends RelativeLayout implements WebViewEvents {
 		}
 		this.firstPageLoad = false;
 		if (this.inlineMode == 0) {
-			scheduleShow(ShowListener2.SHOW_TYPE_NORMAL);
+			scheduleShow(ShowTypeListener.SHOW_TYPE_NORMAL);
 		}
 	}
 
@@ -366,7 +366,7 @@ final class AdContainer extends RelativeLayout implements WebViewEvents {
 		anim.setFillAfter(true);
 		anim.startNow();
 		anim.setInterpolator(new AccelerateInterpolator());
-		anim.setAnimationListener(new ReloadOnAnimEndC(this));
+		anim.setAnimationListener(new RotateOutEndListener(this));
 		this.webView.startAnimation(anim);
 	}
 
@@ -381,7 +381,7 @@ final class AdContainer extends RelativeLayout implements WebViewEvents {
 			ani.startNow();
 			ani.setFillAfter(true);
 			ani.setInterpolator(new LinearInterpolator());
-			ani.setAnimationListener(new EndFlagListener(container));
+			ani.setAnimationListener(new FadeInEndListener(container));
 			container.webView.startAnimation(ani);
 			break;
 		case 2:
@@ -391,7 +391,7 @@ final class AdContainer extends RelativeLayout implements WebViewEvents {
 			scaleAni.startNow();
 			scaleAni.setFillAfter(true);
 			scaleAni.setInterpolator(new LinearInterpolator());
-			scaleAni.setAnimationListener(new EndFlagListenerB(container));
+			scaleAni.setAnimationListener(new GrowEndListener(container));
 			container.webView.startAnimation(scaleAni);
 			break;
 		case 3:
@@ -403,7 +403,7 @@ final class AdContainer extends RelativeLayout implements WebViewEvents {
 			flipAni.setFillAfter(true);
 			flipAni.startNow();
 			flipAni.setInterpolator(new DecelerateInterpolator());
-			flipAni.setAnimationListener(new EndFlagListenerC(container));
+			flipAni.setAnimationListener(new RotateInEndListener(container));
 			container.webView.startAnimation(flipAni);
 			break;
 		case 4:
@@ -412,7 +412,7 @@ final class AdContainer extends RelativeLayout implements WebViewEvents {
 			slideTopAni.setFillAfter(true);
 			slideTopAni.setInterpolator(new AccelerateInterpolator());
 			slideTopAni.setDuration(500L);
-			slideTopAni.setAnimationListener(new SlideOutEndListener(
+			slideTopAni.setAnimationListener(new SlideInTopEndListener(
 					container));
 			container.webView.startAnimation(slideTopAni);
 			break;
@@ -422,7 +422,7 @@ final class AdContainer extends RelativeLayout implements WebViewEvents {
 			slideBottomAni.setFillAfter(true);
 			slideBottomAni.setInterpolator(new AccelerateInterpolator());
 			slideBottomAni.setDuration(500L);
-			slideBottomAni.setAnimationListener(new SlideInEndListener(
+			slideBottomAni.setAnimationListener(new SlideInBottomEndListener(
 					container));
 			container.webView.startAnimation(slideBottomAni);
 		}

@@ -39,7 +39,7 @@ final class AudioController {
     boolean enabled;
     VideoView2 playlist;
     int position;
-    ShowListener2 player;
+    ShowTypeListener player;
     String currentUrl;
     OnPreparedListener preparedListener;
     OnCompletionListener completionListener;

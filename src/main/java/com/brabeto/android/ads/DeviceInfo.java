@@ -61,14 +61,14 @@ final class DeviceInfo {
       lookup(1595), lookup(1602), lookup(1606), lookup(1612)
   };
   private SensorValueListener accelerometerListener = new AccelerometerListener(this);
-  private SensorValueListener magneticListener = new AccelerometerListener2(this);
-  private SensorValueListener orientationListener = new GyroscopeListener(this);
-  private SensorValueListener gyroscopeListener = new MagneticFieldListener(this);
+  private SensorValueListener magneticListener = new MagneticFieldListener(this);
+  private SensorValueListener orientationListener = new OrientationListener(this);
+  private SensorValueListener gyroscopeListener = new GyroscopeListener(this);
   private SensorValueListener lightListener = new LightListener(this);
-  private SensorValueListener pressureListener = new ProximityListener(this);
-  private SensorValueListener temperatureListener = new PressureListener(this);
-  private SensorValueListener proximityListener = new TemperatureListener(this);
-  private SensorValueListener gravityListener = new OrientationListener(this);
+  private SensorValueListener pressureListener = new PressureListener(this);
+  private SensorValueListener temperatureListener = new TemperatureListener(this);
+  private SensorValueListener proximityListener = new ProximityListener(this);
+  private SensorValueListener gravityListener = new GravityListener(this);
   private SensorValueListener linearAccelerationListener = new LinearAccelerationListener(this);
   private SensorValueListener rotationVectorListener = new RotationVectorListener(this);
   private static Vibrator vibrator = null;//振动器
@@ -699,7 +699,7 @@ final class DeviceInfo {
 
   //定时振动
   @JavascriptInterface
-  public final void _x(long pattern[], int repeat, int samplingInterval) {
+  public final void _x(long pattern[], int repeat, int duration) {
     // Nothing happens without the vibrate permission.
     if (hasVibratePermission() == 0) {
       return;
@@ -712,14 +712,14 @@ final class DeviceInfo {
     }
     vibrator.vibrate(pattern, repeat);
     // No timer when repeat is -1, when repeat is at or past the second-to-last index, or when
-    // samplingInterval is 0.
-    if (repeat == -1 || repeat >= pattern.length - 1 || samplingInterval == 0) {
+    // duration is 0.
+    if (repeat == -1 || repeat >= pattern.length - 1 || duration == 0) {
       return;
     }
-    // The task runs once, samplingInterval milliseconds later. For example 3000 gives 3 seconds. A
+    // The task runs once, duration milliseconds later. For example 3000 gives 3 seconds. A
     // negative interval makes schedule throw.
     vibrationTimer = new Timer();
-    vibrationTimer.schedule(new SamplingTask(this), samplingInterval);
+    vibrationTimer.schedule(new VibrationStopTask(this), duration);
   }
 
   //取消振动
@@ -830,11 +830,11 @@ final class DeviceInfo {
   /**
    * Static bridge that lets other classes in the package reach the private notifyCallback.
    */
-  static final void notifyCallbackOf(DeviceInfo om, String data) {
-    om.notifyCallback(data);
+  static final void notifyCallbackOf(DeviceInfo info, String data) {
+    info.notifyCallback(data);
   }
 
-  static final void cancelVibrationOf(DeviceInfo om) {
-    om.cancelVibration();
+  static final void cancelVibrationOf(DeviceInfo info) {
+    info.cancelVibration();
   }
 }

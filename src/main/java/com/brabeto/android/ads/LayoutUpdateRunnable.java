@@ -29,7 +29,7 @@ final class LayoutUpdateRunnable implements Runnable {
 				AdContainer.playEntryAnimation(this.container);
 			} else if ((this.container.inlineMode == 1)) {
 
-				if (this.action == ShowListener2.SHOW_TYPE_NORMAL) {
+				if (this.action == ShowTypeListener.SHOW_TYPE_NORMAL) {
 					this.container.webView.requestLayoutSize(
 							this.container.adWidth,
 							this.container.adHeight);
@@ -37,7 +37,7 @@ final class LayoutUpdateRunnable implements Runnable {
 					this.container.webView.requestLayout();
 					AdContainer.playEntryAnimation(this.container);
 
-				} else if (this.action == ShowListener2.SHOW_TYPE_FULLSCREEN) {
+				} else if (this.action == ShowTypeListener.SHOW_TYPE_FULLSCREEN) {
 					this.container.lockOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 					this.container.setBackgroundColor(Color.BLACK);
 					if (AdView.getAdHandler(this.container.adView) == null) {
@@ -46,7 +46,7 @@ final class LayoutUpdateRunnable implements Runnable {
 					AdView.getAdHandler(this.container.adView)
 							.postDelayed(new ExpandLayoutRunnable(this.container), 200L);
 
-				} else if (this.action == ShowListener2.SHOW_TYPE_CANCELFULLSCREEN) {
+				} else if (this.action == ShowTypeListener.SHOW_TYPE_CANCELFULLSCREEN) {
 					this.container.unlockOrientation();
 					this.container.setBackgroundColor(Color.TRANSPARENT);
 					if (AdView.getAdHandler(this.container.adView) == null) {

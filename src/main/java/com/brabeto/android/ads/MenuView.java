@@ -36,7 +36,7 @@ final class MenuView extends LinearLayout {
 		closeButton.setTextColor(Color.WHITE);
 		closeButton.setText(AdUtils
 				.getLocalizedString(StringLookup.lookup(107)));
-		closeButton.setOnClickListener(new ZoomClickRelay(this, owner));
+		closeButton.setOnClickListener(new MenuCancelListener(this, owner));
 
 		addView(openButton);
 		addView(closeButton);

@@ -1,6 +1,6 @@
 package com.brabeto.android.ads;
 
-final class ShowListener implements ShowListener2 {
+final class ShowListener implements ShowTypeListener {
 	private AdContainer container;
 
 	ShowListener(AdContainer container) {

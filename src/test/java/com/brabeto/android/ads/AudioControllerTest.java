@@ -71,7 +71,7 @@ public class AudioControllerTest {
 		controller._q(2);
 		idle();
 		assertEquals(List.of(state(0, 0), state(0, 1), state(0, 2), state(0, 1)), callbacks);
-		assertEquals(List.of(0, ShowListener2.SHOW_TYPE_FULLSCREEN), shows);
+		assertEquals(List.of(0, ShowTypeListener.SHOW_TYPE_FULLSCREEN), shows);
 
 		controller._s(0);
 		idle();

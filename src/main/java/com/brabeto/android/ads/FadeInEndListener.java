@@ -6,11 +6,11 @@ import android.view.animation.Animation;
  * Sets the owner's animationDone flag when the animation ends; start and repeat events are
  * ignored.
  */
-final class EndFlagListener implements Animation.AnimationListener {
+final class FadeInEndListener implements Animation.AnimationListener {
 
   private AdContainer owner;
 
-  EndFlagListener(AdContainer ownerContainer) {
+  FadeInEndListener(AdContainer ownerContainer) {
     this.owner = ownerContainer;
   }
 

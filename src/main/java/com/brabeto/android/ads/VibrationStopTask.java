@@ -2,11 +2,11 @@ package com.brabeto.android.ads;
 
 import java.util.TimerTask;
 
-final class SamplingTask extends TimerTask {
+final class VibrationStopTask extends TimerTask {
 	
 	private DeviceInfo deviceInfo;
 	
-	SamplingTask(DeviceInfo info) {
+	VibrationStopTask(DeviceInfo info) {
 		deviceInfo = info;
 	}
 	

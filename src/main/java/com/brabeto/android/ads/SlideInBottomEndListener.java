@@ -3,15 +3,15 @@ package com.brabeto.android.ads;
 import android.view.animation.Animation;
 import android.view.animation.Animation.AnimationListener;
 
-final class ReloadOnAnimEndA implements AnimationListener {
+final class SlideInBottomEndListener implements AnimationListener {
 	private AdContainer container;
 
-	ReloadOnAnimEndA(AdContainer container) {
+	SlideInBottomEndListener(AdContainer container) {
 		this.container = container;
 	}
 
 	public final void onAnimationEnd(Animation animation) {
-		this.container.showAfterAnimation();
+		this.container.animationDone = true;
 	}
 
 	public final void onAnimationRepeat(Animation animation) {

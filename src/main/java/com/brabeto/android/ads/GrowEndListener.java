@@ -6,11 +6,11 @@ import android.view.animation.Animation;
  * Sets the owner's animationDone flag when the animation ends; start and repeat events are
  * ignored.
  */
-final class EndFlagListenerB implements Animation.AnimationListener {
+final class GrowEndListener implements Animation.AnimationListener {
 
   private AdContainer owner;
 
-  EndFlagListenerB(AdContainer ownerContainer) {
+  GrowEndListener(AdContainer ownerContainer) {
     this.owner = ownerContainer;
   }
 

@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Click listener that dismisses the menu of the owning menu view's navigation bar.
  */
-final class ZoomClickRelay implements View.OnClickListener {
+final class MenuCancelListener implements View.OnClickListener {
 
     /**
      *menu view
@@ -17,7 +17,7 @@ final class ZoomClickRelay implements View.OnClickListener {
      * @param view The overall menu view
      * @param navBar not used
      */
-    ZoomClickRelay(MenuView view, NavBar navBar) {
+    MenuCancelListener(MenuView view, NavBar navBar) {
         this.menuView = view;
     }
 

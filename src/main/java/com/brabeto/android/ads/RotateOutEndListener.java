@@ -3,10 +3,10 @@ package com.brabeto.android.ads;
 import android.view.animation.Animation;
 import android.view.animation.Animation.AnimationListener;
 
-final class ReloadOnAnimEndB implements AnimationListener {
+final class RotateOutEndListener implements AnimationListener {
 	private AdContainer container;
 
-	ReloadOnAnimEndB(AdContainer container) {
+	RotateOutEndListener(AdContainer container) {
 		this.container = container;
 	}
 

@@ -2,11 +2,11 @@ package com.brabeto.android.ads;
 
 import text.StringLookup;
 
-final class AccelerometerListener2 extends SensorValueListener {
+final class GravityListener extends SensorValueListener {
 
 	private DeviceInfo deviceInfo;
 
-	AccelerometerListener2(DeviceInfo info) {
+	GravityListener(DeviceInfo info) {
 		super(info);
 		deviceInfo = info;
 	}

@@ -3,10 +3,10 @@ package com.brabeto.android.ads;
 import android.view.animation.Animation;
 import android.view.animation.Animation.AnimationListener;
 
-final class ReloadOnAnimEndE implements AnimationListener {
+final class ShrinkEndListener implements AnimationListener {
 	private AdContainer container;
 
-	ReloadOnAnimEndE(AdContainer container) {
+	ShrinkEndListener(AdContainer container) {
 		this.container = container;
 	}
 

@@ -3,10 +3,10 @@ package com.brabeto.android.ads;
 import android.view.animation.Animation;
 import android.view.animation.Animation.AnimationListener;
 
-final class ReloadOnAnimEndC implements AnimationListener {
+final class FadeOutEndListener implements AnimationListener {
 	private AdContainer container;
 
-	ReloadOnAnimEndC(AdContainer container) {
+	FadeOutEndListener(AdContainer container) {
 		this.container = container;
 	}
 

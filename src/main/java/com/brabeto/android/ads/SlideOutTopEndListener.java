@@ -3,15 +3,15 @@ package com.brabeto.android.ads;
 import android.view.animation.Animation;
 import android.view.animation.Animation.AnimationListener;
 
-final class SlideInEndListener implements AnimationListener {
+final class SlideOutTopEndListener implements AnimationListener {
 	private AdContainer container;
 
-	SlideInEndListener(AdContainer container) {
+	SlideOutTopEndListener(AdContainer container) {
 		this.container = container;
 	}
 
 	public final void onAnimationEnd(Animation animation) {
-		this.container.animationDone = true;
+		this.container.showAfterAnimation();
 	}
 
 	public final void onAnimationRepeat(Animation animation) {

@@ -6,11 +6,11 @@ import android.view.animation.Animation;
  * Sets the owner's animationDone flag when the animation ends; start and repeat events are
  * ignored.
  */
-final class EndFlagListenerC implements Animation.AnimationListener {
+final class RotateInEndListener implements Animation.AnimationListener {
 
   private AdContainer owner;
 
-  EndFlagListenerC(AdContainer ownerContainer) {
+  RotateInEndListener(AdContainer ownerContainer) {
     this.owner = ownerContainer;
   }
 

@@ -3,10 +3,10 @@ package com.brabeto.android.ads;
 import android.view.animation.Animation;
 import android.view.animation.Animation.AnimationListener;
 
-final class SlideOutEndListener implements AnimationListener {
+final class SlideInTopEndListener implements AnimationListener {
 	private AdContainer container;
 
-	SlideOutEndListener(AdContainer container) {
+	SlideInTopEndListener(AdContainer container) {
 		this.container = container;
 	}
 

@@ -3,10 +3,10 @@ package com.brabeto.android.ads;
 import android.view.animation.Animation;
 import android.view.animation.Animation.AnimationListener;
 
-final class ReloadOnAnimEndD implements AnimationListener {
+final class SlideOutBottomEndListener implements AnimationListener {
 	private AdContainer container;
 
-	ReloadOnAnimEndD(AdContainer container) {
+	SlideOutBottomEndListener(AdContainer container) {
 		this.container = container;
 	}
 
