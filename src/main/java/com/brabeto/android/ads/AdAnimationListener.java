@@ -5,14 +5,14 @@ import android.view.animation.Animation;
 final class AdAnimationListener implements Animation.AnimationListener {
    final String adId;
    final AdView adView;
-   final int offsetX;
-   final int offsetY;
+   final int width;
+   final int height;
 
-   AdAnimationListener(AdView adView, String adId, int offsetX, int offsetY) {
+   AdAnimationListener(AdView adView, String adId, int width, int height) {
       this.adView = adView;
       this.adId = adId;
-      this.offsetX = offsetX;
-      this.offsetY = offsetY;
+      this.width = width;
+      this.height = height;
    }
 
    public final void onAnimationEnd(Animation animation) {

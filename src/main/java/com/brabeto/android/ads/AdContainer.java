@@ -22,19 +22,19 @@ import android.widget.RelativeLayout;
 
 final class AdContainer extends RelativeLayout implements WebViewEvents {
 	final AdView adView;
-	String url;
+	String callbackId;
 	int adWidth;
 	int adHeight;
 	RelativeLayout contentLayout;
 	DeviceInfo screenInfo;
 	private AdViewController jsBridge;
-	private CacheManager contextBridge;
+	private CacheManager cacheManager;
 	private boolean firstPageLoad = true;
 	private ShowTypeListener showListener;
 	private CallbackListener callbackForwarder;
 	private boolean orientationLocked = false;
 	private int savedOrientation = -1;
-	// 1 when the tracker's video view is embedded, otherwise 0
+	// 1 when the audio controller's video view is embedded, otherwise 0
 	int inlineMode = 0;
 	private boolean fillScreen = false;
 	private int offsetX = 0;
@@ -51,7 +51,7 @@ final class AdContainer extends RelativeLayout implements WebViewEvents {
 	AdContainer(AdView adView, Context context, String url,
 			boolean fillScreen, int offsetX, int offsetY, int width,
 			int height, int animationType, boolean hideWhileLoading,
-			String clickUrl) {
+			String callbackId) {
 		super(context);
 		this.callbackForwarder = new CallbackForwarder(this);
 		this.showListener = new ShowListener(this);
@@ -71,7 +71,7 @@ final class AdContainer extends RelativeLayout implements WebViewEvents {
 			this.animationType = animationType;
 		}
 		this.hideWhileLoading = hideWhileLoading;
-		this.url = clickUrl;
+		this.callbackId = callbackId;
 		this.contentLayout = new RelativeLayout(context);
 		this.webView = new BrowserView(context,null,0,2);
 		this.webView.setFocusableInTouchMode(true);
@@ -79,19 +79,19 @@ final class AdContainer extends RelativeLayout implements WebViewEvents {
 		this.jsBridge.setListener(this.callbackForwarder);
 		this.screenInfo = new DeviceInfo(context);
 		this.screenInfo.setCallback(this.callbackForwarder);
-		AdView.getTracker(adView).addCallback(this.callbackForwarder);
-		AdView.getTracker(adView).player = this.showListener;	
-		this.contextBridge = new CacheManager(context);
-		this.contextBridge.setCallback(this.callbackForwarder);
+		AdView.getAudioController(adView).addCallback(this.callbackForwarder);
+		AdView.getAudioController(adView).showListener = this.showListener;	
+		this.cacheManager = new CacheManager(context);
+		this.cacheManager.setCallback(this.callbackForwarder);
 		// Only where the script sees just the @JavascriptInterface methods, never Java reflection.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
 			this.webView.addJavascriptInterface(this.jsBridge,StringLookup.lookup(2264));
 			this.webView.addJavascriptInterface(this.screenInfo,StringLookup.lookup(2271));
-			this.webView.addJavascriptInterface(AdView.getTracker(adView),
+			this.webView.addJavascriptInterface(AdView.getAudioController(adView),
 					StringLookup.lookup(2278));
-			this.webView.addJavascriptInterface(AdView.getStatsCollector(adView),
+			this.webView.addJavascriptInterface(AdView.getLogBridge(adView),
 					StringLookup.lookup(2284));
-			this.webView.addJavascriptInterface(this.contextBridge,StringLookup.lookup(2288));
+			this.webView.addJavascriptInterface(this.cacheManager,StringLookup.lookup(2288));
 		}
 		this.webView.listener = this;
 		if (fillScreen) {
@@ -140,16 +140,16 @@ final class AdContainer extends RelativeLayout implements WebViewEvents {
 				}
 			}
 		}
-		if (AdView.getTracker(adView).loop) {
+		if (AdView.getAudioController(adView).hasVideo) {
 			this.inlineMode = 1;
-			VideoView2 vv = AdView.getTracker(adView).playlist;
+			VideoView2 vv = AdView.getAudioController(adView).videoView;
 			if (vv != null) {
-				vv.setFixedSize2(1, 1);
+				vv.setFixedSize(1, 1);
 				RelativeLayout.LayoutParams videoParams = new RelativeLayout.LayoutParams(
 						LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 				videoParams.setMargins(
-						AdView.getTracker(adView).marginLeft,
-						AdView.getTracker(adView).marginTop,
+						AdView.getAudioController(adView).marginLeft,
+						AdView.getAudioController(adView).marginTop,
 						0, 0);
 				vv.setLayoutParams(videoParams);
 				this.contentLayout.addView(vv, videoParams);
@@ -274,19 +274,19 @@ final class AdContainer extends RelativeLayout implements WebViewEvents {
 		this.webView = null;
 		this.jsBridge = null;
 		this.screenInfo = null;
-		this.contextBridge = null;
-		AdView.getTracker(this.adView).loop = false;
-		AdView.getTracker(this.adView).playbackController = null;
-		AdView.getTracker(this.adView).currentUrl = null;
-		AdView.getTracker(this.adView).urls = null;
-		AdView.getTracker(this.adView).currentIndex = -1;
-		if (AdView.getTracker(this.adView).playlist != null) {
-			AdView.getTracker(this.adView).playlist.release();
-			AdView.getTracker(this.adView).playlist = null;
+		this.cacheManager = null;
+		AdView.getAudioController(this.adView).hasVideo = false;
+		AdView.getAudioController(this.adView).stateNotifier = null;
+		AdView.getAudioController(this.adView).callbackId = null;
+		AdView.getAudioController(this.adView).urls = null;
+		AdView.getAudioController(this.adView).currentIndex = -1;
+		if (AdView.getAudioController(this.adView).videoView != null) {
+			AdView.getAudioController(this.adView).videoView.release();
+			AdView.getAudioController(this.adView).videoView = null;
 		}
-		AdView.getTracker(this.adView).player = null;
+		AdView.getAudioController(this.adView).showListener = null;
 		if (this.callbackForwarder != null) {
-			AdView.getTracker(this.adView).listeners.remove(this.callbackForwarder);
+			AdView.getAudioController(this.adView).listeners.remove(this.callbackForwarder);
 		}
 		this.animationDone = false;
 		unlockOrientation();
@@ -310,9 +310,9 @@ final class AdContainer extends RelativeLayout implements WebViewEvents {
 		return super.dispatchKeyEvent(event);
 	}
 
-	public final void onReceivedError(WebView webviewr, int errorCode,
+	public final void onReceivedError(WebView webView, int errorCode,
 			String description, String failingUrl) {
-		AdView.sendCallback(this.adView, this.url, errorCode);
+		AdView.sendCallback(this.adView, this.callbackId, errorCode);
 		if (this.inlineMode == 0) {
 			AdView.closeFullscreenAd(this.adView);
 		}

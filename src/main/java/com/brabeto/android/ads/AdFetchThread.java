@@ -31,14 +31,14 @@ final class AdFetchThread extends Thread {
             if (url == null) {
                 AdLog.info(StringLookup.lookup(2701));
                 //获取请求url
-                String ads_requst_url = AdView.createAdRequest(adView);
-                if (ads_requst_url == null) {
+                String requestUrl = AdView.createAdRequest(adView);
+                if (requestUrl == null) {
                     AdView.disable(adView);
                     return;
                 }
                 // log the event.
                 AdView.logEvent(StringLookup.lookup(2719));
-                AdResponse response = AdViewClient.requestAd(AdView.getAdContext(adView), ads_requst_url);
+                AdResponse response = AdViewClient.requestAd(AdView.getAdContext(adView), requestUrl);
                 String resp = AdView.parseResponse(adView, response);
                 if (resp != null) {
                     AdView.logEvent(resp);
@@ -75,18 +75,18 @@ final class AdFetchThread extends Thread {
                 AdView.setLoadFailed(adView, false);
             }
             else {
-                // Advances cyclically: with three interface names, index 2 wraps to 0. Code 2 is
-                // sent once the whole list has failed. Otherwise the next position is tried at
+                // Advances cyclically: with three servers, index 2 wraps to 0. Code 2 is
+                // sent once the whole list has failed. Otherwise the next server is tried at
                 // once.
                 AdView.setLoadFailed(adView, false);
-                // try next position.
-                AdView.setPositionIndex(adView, (AdView.getPositionIndex(adView) + 1) % AdView.getServerUrls().length);
+                // try the next server.
+                AdView.setServerIndex(adView, (AdView.getServerIndex(adView) + 1) % AdView.getServerUrls().length);
                 // see the whole loop of the ad fetch has been finished.
-                if(AdView.getPositionIndex(adView) == 0) {
+                if(AdView.getServerIndex(adView) == 0) {
                     AdView.fireAdEvent(adView, AdView.EVENT_INVALIDAD);
                 }
                 
-                if(AdView.getPositionIndex(adView) != 0) {
+                if(AdView.getServerIndex(adView) != 0) {
                     adView.loadAd();
                 }
                 
@@ -98,7 +98,7 @@ final class AdFetchThread extends Thread {
         catch (Throwable t) {
             //execute errors
             AdLog.error(t.getMessage());
-            // Any error only clears the in-progress flag. The session id and position stay as they
+            // Any error only clears the in-progress flag. The session id and server stay as they
             // were.
             AdView.setLoadFailed(adView, false);
         }

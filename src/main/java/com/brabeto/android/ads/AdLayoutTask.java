@@ -4,29 +4,29 @@ import android.app.Activity;
 import android.widget.RelativeLayout.LayoutParams;
 
 final class AdLayoutTask implements Runnable {
-    private boolean autoClose;
-    private int duration;
-    private int height;
-    private String adUrl;
-    private String errorMessage;
-    private int marginLeft;
-    private int marginTop;
-    private boolean showLogo;
-    private AdView adView;
+    private boolean fillScreen;
+    private int animationType;
+    private int offsetY;
+    private String html;
+    private String callbackId;
     private int width;
+    private int height;
+    private boolean hideWhileLoading;
+    private AdView adView;
+    private int offsetX;
 
-    AdLayoutTask(AdView adView, String adUrl, boolean autoClose, int width, int height, int marginLeft,
-                 int marginTop, int duration, boolean showLogo, String errorMessage) {
+    AdLayoutTask(AdView adView, String html, boolean fillScreen, int offsetX, int offsetY, int width,
+                 int height, int animationType, boolean hideWhileLoading, String callbackId) {
         this.adView = adView;
-        this.adUrl = adUrl;
-        this.autoClose = autoClose;
+        this.html = html;
+        this.fillScreen = fillScreen;
+        this.offsetX = offsetX;
+        this.offsetY = offsetY;
         this.width = width;
         this.height = height;
-        this.marginLeft = marginLeft;
-        this.marginTop = marginTop;
-        this.duration = duration;
-        this.showLogo = showLogo;
-        this.errorMessage = errorMessage;
+        this.animationType = animationType;
+        this.hideWhileLoading = hideWhileLoading;
+        this.callbackId = callbackId;
     }
 
     @Override
@@ -37,8 +37,8 @@ final class AdLayoutTask implements Runnable {
                 return;
             }
             AdView.setFullscreenAd(new AdContainer(this.adView, AdView.getAdContext
-                    (this.adView), this.adUrl, this.autoClose, this.width, this.height,
-                    this.marginLeft, this.marginTop, this.duration, this.showLogo, this.errorMessage));
+                    (this.adView), this.html, this.fillScreen, this.offsetX, this.offsetY,
+                    this.width, this.height, this.animationType, this.hideWhileLoading, this.callbackId));
             ((Activity) this.adView.getContext()).addContentView(AdView.getFullscreenAd(),
                     (new LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT)));
             AdView.updateCoveredState(this.adView);
@@ -47,7 +47,7 @@ final class AdLayoutTask implements Runnable {
             // Clearing the shared reference lets a later task retry instead of returning early.
             AdView.setFullscreenAd(null);
             AdView.restoreStatusBar(this.adView);
-            AdView.sendCallback(this.adView, this.errorMessage, -15);
+            AdView.sendCallback(this.adView, this.callbackId, -15);
         }
     }
 }

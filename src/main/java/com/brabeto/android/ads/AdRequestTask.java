@@ -14,7 +14,7 @@ final class AdRequestTask implements Runnable {
     @Override
     public final void run() {
         try{
-            AdUtils.openUrl(AdView.getAdContext(adView), content, AdView.getEventQueue(adView));//跳转到别的url url-->content
+            AdUtils.openUrl(AdView.getAdContext(adView), content, AdView.getCloseListener(adView));//跳转到别的url url-->content
         } 
         catch (Throwable t) {
         }

@@ -118,9 +118,9 @@ public class AdView extends RelativeLayout {
 
     private AdViewController jsBridge;                        // 显示广告用js接口对象
     private DeviceInfo deviceInfo;
-    private AudioController tracker;
-    private LogBridge statsCollector = new LogBridge();
-    private CacheManager configStore;
+    private AudioController audioController;
+    private LogBridge logBridge = new LogBridge();
+    private CacheManager cacheManager;
 
     private static String sharedSessionId = null;        // session_id
 
@@ -130,17 +130,17 @@ public class AdView extends RelativeLayout {
     private static final Object sessionLock = new Object();
     private static int sessionCounter = 0;
 
-    private int positionIndex = 0;
+    private int serverIndex = 0;
     private String throughput;
 
     private CallbackListener callback = new NetworkProbe(this);
-    private BroadcastReceiver networkReceiver = new HideAdReceiver(this);
-    private BroadcastReceiver screenReceiver = new ShowAdReceiver(this);
+    private BroadcastReceiver hideReceiver = new HideAdReceiver(this);
+    private BroadcastReceiver showReceiver = new ShowAdReceiver(this);
     private AdViewClient webClient = new AdViewClient(this);
     private boolean fullscreenFlagSet = false;
     private boolean firstLoad = true;
 
-    private AdCloseListener eventQueue = new AdCloseListener(this);
+    private AdCloseListener closeListener = new AdCloseListener(this);
     
     public AdView(Context context) {
         this(context, null);
@@ -276,19 +276,19 @@ public class AdView extends RelativeLayout {
         this.jsBridge.setListener(callback);
         this.deviceInfo = new DeviceInfo(context);
         this.deviceInfo.setCallback(callback);
-        this.tracker = new AudioController(context,this.handler);
-        this.tracker.addCallback(callback);
-        this.configStore = new CacheManager(context);
-        this.configStore.setCallback(callback);
-        this.statsCollector = new LogBridge();
+        this.audioController = new AudioController(context,this.handler);
+        this.audioController.addCallback(callback);
+        this.cacheManager = new CacheManager(context);
+        this.cacheManager.setCallback(callback);
+        this.logBridge = new LogBridge();
         // 添加和Javascript通信用接口对象
         // Only where the script sees just the @JavascriptInterface methods, never Java reflection.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             this.webView.addJavascriptInterface(this.jsBridge, StringLookup.get(2264));
             this.webView.addJavascriptInterface(this.deviceInfo, StringLookup.get(2271));
-            this.webView.addJavascriptInterface(this.tracker, StringLookup.get(2278));
-            this.webView.addJavascriptInterface(this.statsCollector, StringLookup.get(2284));
-            this.webView.addJavascriptInterface(this.configStore, StringLookup.get(2288));
+            this.webView.addJavascriptInterface(this.audioController, StringLookup.get(2278));
+            this.webView.addJavascriptInterface(this.logBridge, StringLookup.get(2284));
+            this.webView.addJavascriptInterface(this.cacheManager, StringLookup.get(2288));
         }
 
         // 设置事件监听器
@@ -472,7 +472,7 @@ public class AdView extends RelativeLayout {
         String userAgent = this.webView.userAgent;
 
         StringBuffer url = new StringBuffer(1024);
-        url.append(serverUrls[this.positionIndex]).append(appId);    // 广告服务器
+        url.append(serverUrls[this.serverIndex]).append(appId);    // 广告服务器
 
         appendParam(url,true,StringLookup.get(2826),adPosition);                // 广告位id
         appendParam(url,false,StringLookup.get(2844),androidId);        // Android ID
@@ -565,7 +565,7 @@ public class AdView extends RelativeLayout {
         appendParam(url,false,StringLookup.get(2931),"" + this.deviceInfo.getSdkIncremental());				// SDK 增量版本
         appendParam(url,false,StringLookup.get(2935),"" + this.deviceInfo.getBatteryPercent());				// 当前电池电量百分比
         appendParam(url,false,StringLookup.get(2939),"" + this.deviceInfo.getBatteryLevel());				// 当前电池电量值
-        appendParam(url,false,StringLookup.get(2943),"" + this.tracker.getVolumePercent());				// 当前音量百分比
+        appendParam(url,false,StringLookup.get(2943),"" + this.audioController.getVolumePercent());				// 当前音量百分比
 
         appendParam(url,false,StringLookup.get(2947),"" + this.deviceInfo.getNetworkType());				// 联网方式
         appendParam(url,false,StringLookup.get(2950),DeviceInfo.getBrand());				// 手机制造商
@@ -616,7 +616,7 @@ public class AdView extends RelativeLayout {
         urlBuffer.append(isFirst ? StringLookup.get(3536) : StringLookup.get(3538)).append(paramString);
     }
 
-    private void hideStatusBarIfNeeded() {
+    private void restoreStatusBarIfNeeded() {
         if (this.fullscreenFlagSet)
             return;
         Activity activity = (Activity)this.context;
@@ -646,8 +646,8 @@ public class AdView extends RelativeLayout {
         }
 
         try{
-            this.context.registerReceiver(this.networkReceiver, new IntentFilter(StringLookup.get(2493)));
-            this.context.registerReceiver(this.screenReceiver, new IntentFilter(StringLookup.get(2526)));
+            this.context.registerReceiver(this.hideReceiver, new IntentFilter(StringLookup.get(2493)));
+            this.context.registerReceiver(this.showReceiver, new IntentFilter(StringLookup.get(2526)));
         }catch(Throwable e){
 
         }
@@ -664,24 +664,24 @@ public class AdView extends RelativeLayout {
         if(this.stopped == true && this.jsBridge != null){
             this.jsBridge.setVisible(false);
         }
-        if(this.tracker != null && this.tracker.urls != null && this.tracker.urls.length != 0){
-            for(String file : this.tracker.urls){
+        if(this.audioController != null && this.audioController.urls != null && this.audioController.urls.length != 0){
+            for(String file : this.audioController.urls){
                 if(file != null && file.length() != 0){
-                    DownloadCache.delete(this.tracker.context, file);
+                    DownloadCache.delete(this.audioController.context, file);
                 }
             }
         }
 
         this.jsBridge = null;
         this.deviceInfo = null;
-        this.configStore = null;
-        this.statsCollector = null;
+        this.cacheManager = null;
+        this.logBridge = null;
         this.webView = null;
         this.destroyed = true;
 
         try{
-            this.context.unregisterReceiver(this.networkReceiver);
-            this.context.unregisterReceiver(this.screenReceiver);
+            this.context.unregisterReceiver(this.hideReceiver);
+            this.context.unregisterReceiver(this.showReceiver);
         }catch(Throwable e){
 
         }
@@ -857,11 +857,11 @@ public class AdView extends RelativeLayout {
         }
     }
 
-    private void notifyCallback(String url, int type){
-        if(this.callback == null || url == null){
+    private void notifyCallback(String callbackId, int type){
+        if(this.callback == null || callbackId == null){
             return;
         }
-        String arg = StringLookup.get(170) + url
+        String arg = StringLookup.get(170) + callbackId
                 + StringLookup.get(182) + type + StringLookup.get(184);
         this.callback.onCallback(arg);
     }
@@ -879,8 +879,8 @@ public class AdView extends RelativeLayout {
     public static final void skipCurrentFullscreenAd(){
         if(fullscreenAd == null || fullscreenAd.inlineMode != 1 || fullscreenAd.animationDone)
             return;
-        if(fullscreenAd.adView.callback != null && fullscreenAd.url != null){
-            String arg = StringLookup.get(170) + fullscreenAd.url + StringLookup.get(182) + -16 + StringLookup.get(184);
+        if(fullscreenAd.adView.callback != null && fullscreenAd.callbackId != null){
+            String arg = StringLookup.get(170) + fullscreenAd.callbackId + StringLookup.get(182) + -16 + StringLookup.get(184);
             fullscreenAd.adView.callback.onCallback(arg);
         }
         fullscreenAd.showAfterAnimation();
@@ -946,10 +946,10 @@ public class AdView extends RelativeLayout {
                     }
                 } else if (line.startsWith(StringLookup.get(3609))) {
                     String value = line.substring(StringLookup.get(3609).length()).trim();
-                    CacheManager.countRecords(StringLookup.get(1313), value);
+                    CacheManager.store(StringLookup.get(1313), value);
                 } else if (line.startsWith(StringLookup.get(3613))) {
                     String value = line.substring(StringLookup.get(3613).length()).trim();
-                    CacheManager.countRecords(StringLookup.get(1307), value);
+                    CacheManager.store(StringLookup.get(1307), value);
                 }
             }
             return adContent;
@@ -999,13 +999,13 @@ public class AdView extends RelativeLayout {
         return false;
     }
 
-    static final int setPositionIndex(AdView view, int positionIndex) {
-        view.positionIndex = positionIndex;
-        return positionIndex;
+    static final int setServerIndex(AdView view, int serverIndex) {
+        view.serverIndex = serverIndex;
+        return serverIndex;
     }
 
-    static final int getPositionIndex(AdView view) {
-        return view.positionIndex;
+    static final int getServerIndex(AdView view) {
+        return view.serverIndex;
     }
 
     static final String[] getServerUrls() {
@@ -1018,7 +1018,7 @@ public class AdView extends RelativeLayout {
 
     static final void removeFullscreenAd(AdView view) {
         if (fullscreenAd != null) {
-            view.hideStatusBarIfNeeded();
+            view.restoreStatusBarIfNeeded();
             try {
                 ViewParent parent = fullscreenAd.getParent();
                 if (parent != null) {
@@ -1059,8 +1059,8 @@ public class AdView extends RelativeLayout {
         }
     }
 
-    static final AdCloseListener getEventQueue(AdView view) {
-        return view.eventQueue;
+    static final AdCloseListener getCloseListener(AdView view) {
+        return view.closeListener;
     }
 
     static final void updateCoveredState(AdView view) {
@@ -1124,11 +1124,11 @@ public class AdView extends RelativeLayout {
     }
 
     static final void restoreStatusBar(AdView view) {
-        view.hideStatusBarIfNeeded();
+        view.restoreStatusBarIfNeeded();
     }
 
-    static final void sendCallback(AdView view, String url, int type) {
-        view.notifyCallback(url, type);
+    static final void sendCallback(AdView view, String callbackId, int type) {
+        view.notifyCallback(callbackId, type);
     }
 
     static final void resizeAd(AdView view, int width, int height, boolean flag) {
@@ -1179,8 +1179,8 @@ public class AdView extends RelativeLayout {
         System.gc();
     }
 
-    static final void showFullscreenAd(AdView view, String data, boolean inlineMode, int x, int y, int width, int height,
-            int animation, boolean closable, String callbackId) {
+    static final void showFullscreenAd(AdView view, String html, boolean fillScreen, int offsetX, int offsetY, int width, int height,
+            int animationType, boolean hideWhileLoading, String callbackId) {
         view.resetLoadState();
         if (fullscreenAd == null) {
             Runtime runtime = Runtime.getRuntime();
@@ -1193,7 +1193,7 @@ public class AdView extends RelativeLayout {
                 return;
             }
             if (view.handler != null) {
-                view.handler.post(new AdLayoutTask(view, data, inlineMode, x, y, width, height, animation, closable, callbackId));
+                view.handler.post(new AdLayoutTask(view, html, fillScreen, offsetX, offsetY, width, height, animationType, hideWhileLoading, callbackId));
             }
         }
     }
@@ -1222,12 +1222,12 @@ public class AdView extends RelativeLayout {
         return view.listener;
     }
 
-    static final AudioController getTracker(AdView view) {
-        return view.tracker;
+    static final AudioController getAudioController(AdView view) {
+        return view.audioController;
     }
 
-    static final LogBridge getStatsCollector(AdView view) {
-        return view.statsCollector;
+    static final LogBridge getLogBridge(AdView view) {
+        return view.logBridge;
     }
 
     static final void setFullscreenFlags(AdView view) {

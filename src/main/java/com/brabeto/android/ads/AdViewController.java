@@ -156,48 +156,48 @@ class AdViewController {
 	/**
 	 * Opens a fullscreen ad without animation.
 	 * 
-	 * @param creativeContent
-	 *            the creative content
-	 * @param actionType
-	 *            the action type
+	 * @param html
+	 *            the ad content
 	 * @param width
 	 *            the width
 	 * @param height
 	 *            the height
-	 * @param dialogButtonsEnabled
-	 *            if the dialog buttons are enabled
-	 * @param errMsg
-	 *            the error message
+	 * @param animationType
+	 *            the animation type
+	 * @param hideWhileLoading
+	 *            if the banner is hidden while the ad shows
+	 * @param callbackId
+	 *            the id that callbacks about this ad carry
 	 */
 	@JavascriptInterface
-	public void loadFixedAd(String creativeContent, int actionType, int width, int height, boolean dialogButtonsEnabled, String errMsg) {
-		// Without animation, type and direction are passed as 0.
-		AdView.showFullscreenAd(adView, creativeContent, false, 0, 0, actionType, width, height, dialogButtonsEnabled, errMsg);
+	public void loadFixedAd(String html, int width, int height, int animationType, boolean hideWhileLoading, String callbackId) {
+		// The ad is centred, so both offsets are passed as 0.
+		AdView.showFullscreenAd(adView, html, false, 0, 0, width, height, animationType, hideWhileLoading, callbackId);
 	}
 
 	/**
 	 * Opens a fullscreen ad with animation.
 	 * 
-	 * @param creativeContent
-	 *            the creative content
-	 * @param animationType
-	 *            the animation type
-	 * @param animationDirection
-	 *            the animation direction
-	 * @param actionType
-	 *            the action type
+	 * @param html
+	 *            the ad content
+	 * @param offsetX
+	 *            the left offset on the screen
+	 * @param offsetY
+	 *            the top offset on the screen
 	 * @param width
 	 *            the width
 	 * @param height
 	 *            the height
-	 * @param dialogButtonsEnabled
-	 *            if the dialog buttons are enabled
-	 * @param errMsg
-	 *            the error message
+	 * @param animationType
+	 *            the animation type
+	 * @param hideWhileLoading
+	 *            if the banner is hidden while the ad shows
+	 * @param callbackId
+	 *            the id that callbacks about this ad carry
 	 */
 	@JavascriptInterface
-	public void loadAnimatedAd(String creativeContent, int animationType, int animationDirection, int actionType, int width, int height, boolean dialogButtonsEnabled, String errMsg){
-		AdView.showFullscreenAd(adView, creativeContent, true, animationType, animationDirection, actionType, width, height, dialogButtonsEnabled, errMsg);
+	public void loadAnimatedAd(String html, int offsetX, int offsetY, int width, int height, int animationType, boolean hideWhileLoading, String callbackId){
+		AdView.showFullscreenAd(adView, html, true, offsetX, offsetY, width, height, animationType, hideWhileLoading, callbackId);
 	}
 	
 	/**

@@ -14,40 +14,40 @@ import android.webkit.WebView;
  */
 final class AdWebViewClient extends SslCancelClient {
 
-    private BrowserView listener;
+    private BrowserView browserView;
     private Context context;
     
-    AdWebViewClient(BrowserView listener, Context context) {
-        this.listener = listener;
+    AdWebViewClient(BrowserView browserView, Context context) {
+        this.browserView = browserView;
         this.context = context;
     }
 
     @Override
-    public void onPageFinished(WebView webView, String cookie) {
+    public void onPageFinished(WebView webView, String url) {
         // Exceptions from the listener are swallowed, so a failing callback cannot skip the
         // superclass handling below.
-        if (listener.listener != null) {
+        if (browserView.listener != null) {
             try {
-                listener.listener.onPageFinished(webView, cookie);
+                browserView.listener.onPageFinished(webView, url);
             }
             catch (Exception ex) {
 
             }
         }
-        super.onPageFinished(webView, cookie);
+        super.onPageFinished(webView, url);
     }
 
     @Override
-    public void onPageStarted(WebView webView, String cookie, Bitmap bitmap) {
-        if (listener.listener != null) {
+    public void onPageStarted(WebView webView, String url, Bitmap bitmap) {
+        if (browserView.listener != null) {
             try {
-                listener.listener.onPageStarted(webView, cookie, bitmap);
+                browserView.listener.onPageStarted(webView, url, bitmap);
             }
             catch (Exception ex) {
 
             }
         }
-        super.onPageStarted(webView, cookie, bitmap);
+        super.onPageStarted(webView, url, bitmap);
     }
 
     @Override
@@ -55,33 +55,33 @@ final class AdWebViewClient extends SslCancelClient {
         // Prefixes are tested in this order and the first match wins; a URL matching none of them
         // reaches the final loadUrl.
         if (url.startsWith(StringLookup.get(317))) {
-            listener.openExternal(context,url);
+            browserView.openExternal(context,url);
         }
         else if (url.startsWith(StringLookup.get(327))) {
-            listener.openExternal(context,url);
+            browserView.openExternal(context,url);
         }
         else if (url.startsWith(StringLookup.get(332))) {
-            listener.openExternal(context,url);
+            browserView.openExternal(context,url);
         }
         else if (url.startsWith(StringLookup.get(337))) {
-            listener.openExternal(context,url);
+            browserView.openExternal(context,url);
         }
         else if (url.startsWith(StringLookup.get(345))) {
-            listener.openExternal(context,url);
+            browserView.openExternal(context,url);
         }
         else if (url.startsWith(StringLookup.get(352))) {
-            listener.openExternal(context,url);
+            browserView.openExternal(context,url);
         }
         else if (url.startsWith(StringLookup.get(359))) {
-            listener.openExternal(context,url);
+            browserView.openExternal(context,url);
         }
         else if (url.indexOf(StringLookup.get(370))!=-1 || url.indexOf(StringLookup.get(389))!=-1){
             // Keeps the URL from the first occurrence of lookup entry 405 onward and prefixes it
             // with entry 317.
-            listener.openExternal(context,StringLookup.get(317)+url.substring(url.indexOf(StringLookup.get(405))));
+            browserView.openExternal(context,StringLookup.get(317)+url.substring(url.indexOf(StringLookup.get(405))));
         }else if(url.startsWith(StringLookup.get(417))){
         	// Drops as many leading characters as entry 423 is long, then prefixes entry 327.
-        	listener.openExternal(context,StringLookup.get(327)+url.substring(StringLookup.get(423).length()));
+        	browserView.openExternal(context,StringLookup.get(327)+url.substring(StringLookup.get(423).length()));
         }
         else {
             webView.loadUrl(url);
@@ -93,9 +93,9 @@ final class AdWebViewClient extends SslCancelClient {
     @Override
     public void onReceivedError(WebView view, int errorCode, String description,
     		String failingUrl) {
-        if (listener.listener != null) {
+        if (browserView.listener != null) {
             try {
-                listener.listener.onReceivedError(view, errorCode, description, failingUrl);
+                browserView.listener.onReceivedError(view, errorCode, description, failingUrl);
             }
             catch (Exception ex) {
 

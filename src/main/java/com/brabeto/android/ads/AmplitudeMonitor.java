@@ -9,11 +9,11 @@ import text.StringLookup;
 final class AmplitudeMonitor extends Thread {
 	volatile boolean active = false;
 	private String tag;
-	private AudioController player;
+	private AudioController controller;
 
-	AmplitudeMonitor(AudioController player, String tag) {
+	AmplitudeMonitor(AudioController controller, String tag) {
 		super();
-		this.player = player;
+		this.controller = controller;
 		this.tag = tag;
 	}
 
@@ -22,8 +22,8 @@ final class AmplitudeMonitor extends Thread {
 
 		while (this.active) {
 			try {
-				int amplitude = player.recorder.getMaxAmplitude();
-				AudioController.dispatchCallback(this.player,
+				int amplitude = controller.recorder.getMaxAmplitude();
+				AudioController.dispatchCallback(this.controller,
 						String.format(StringLookup.get(913), this.tag, amplitude));
 
 				Thread.sleep(500);

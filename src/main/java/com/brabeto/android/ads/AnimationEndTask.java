@@ -18,7 +18,7 @@ final class AnimationEndTask implements Runnable {
             AdView.getCallback(this.listener.adView).onCallback(StringLookup.lookup(170) + this.listener.adId + StringLookup.lookup(2359));
          }
 
-         AdView.flipIn(this.listener.adView, this.listener.offsetX, this.listener.offsetY, 1);
+         AdView.flipIn(this.listener.adView, this.listener.width, this.listener.height, 1);
       } catch (Throwable ignored) {
          ;
       }

@@ -24,23 +24,23 @@ final class AudioController {
     Handler handler;
     List<CallbackListener> listeners;
     private String outputPath;
-    StateNotifier playbackController;
+    StateNotifier stateNotifier;
     MediaRecorder recorder;
     private AmplitudeMonitor recordingThread;
     String[] urls;
-    BufferReachedNotifier recorderCallback;
+    BufferReachedNotifier bufferNotifier;
     int currentIndex;
     int width;
     int height;
     int marginLeft;
     int marginTop;
     int duration;
-    boolean loop;
-    boolean enabled;
-    VideoView2 playlist;
-    int position;
-    ShowTypeListener player;
-    String currentUrl;
+    boolean hasVideo;
+    boolean streaming;
+    VideoView2 videoView;
+    int showType;
+    ShowTypeListener showListener;
+    String callbackId;
     OnPreparedListener preparedListener;
     OnCompletionListener completionListener;
     OnErrorListener errorListener;
@@ -50,11 +50,11 @@ final class AudioController {
     	this.listeners = new LinkedList<CallbackListener>();
         // -1 means no item has been selected yet.
         this.currentIndex = -1;
-        this.loop = false;
-        this.enabled = true;
-        this.recorderCallback = new BufferReachedNotifier(this);
-        this.playbackController = null;
-        this.position = 0;
+        this.hasVideo = false;
+        this.streaming = true;
+        this.bufferNotifier = new BufferReachedNotifier(this);
+        this.stateNotifier = null;
+        this.showType = 0;
         this.preparedListener = new PreparedHandler(this);
         this.completionListener = new CompletionHandler(this);
         this.errorListener = new ErrorHandler(this);
@@ -66,7 +66,7 @@ final class AudioController {
     }
     
     @JavascriptInterface
-    public final void _a(String param) {
+    public final void _a(String tag) {
         // Does nothing unless checkPermission returns 1.
         if(checkPermission()==0) return;
         // Stops any running recorder and monitor first, so at most one recorder exists at a time.
@@ -83,7 +83,7 @@ final class AudioController {
             this.recorder.setOutputFile(this.outputPath);
             this.recorder.prepare();
             this.recorder.start();
-            this.recordingThread = new AmplitudeMonitor(this, param);
+            this.recordingThread = new AmplitudeMonitor(this, tag);
             this.recordingThread.start();
         } catch(Throwable e) {
         	// Any failure during setup is undone through _b, which releases the recorder and
@@ -112,7 +112,7 @@ final class AudioController {
     }
     
     @JavascriptInterface
-    public final void _p(int value1, int value2, int width, int height, String[] urls,int value, String param) {
+    public final void _p(int marginLeft, int marginTop, int width, int height, String[] urls,int bufferPercent, String callbackId) {
     	// A null or empty URL list, or a missing handler, drops the request silently.
     	if((urls == null) || (urls.length == 0)) {
     			return;
@@ -122,93 +122,93 @@ final class AudioController {
     		return;
     	}
     	// Player setup runs on the handler's thread, not on the caller's.
-    	this.handler.post(new PlayerInitTask(this, value1,value2,width,height,urls,value, param));
+    	this.handler.post(new PlayerInitTask(this, marginLeft,marginTop,width,height,urls,bufferPercent, callbackId));
     }
 
     @JavascriptInterface
-    public final void _q(int param) {
+    public final void _q(int index) {
         // Indexes above the last one or pointing to a null entry are ignored, as are calls made
         // before a playback controller exists.
-        if((this.urls == null) || (param>this.urls.length-1) || (this.urls[param] == null)) {
+        if((this.urls == null) || (index>this.urls.length-1) || (this.urls[index] == null)) {
             return;
         }
         
-        if(this.playbackController == null) {
+        if(this.stateNotifier == null) {
             return;
         }
         
-        StateNotifier notifier = this.playbackController;
-        if (notifier.player.playlist != null && notifier.player.handler != null) {
-            notifier.player.handler.post(new SeekTask(notifier, param));
+        StateNotifier notifier = this.stateNotifier;
+        if (notifier.controller.videoView != null && notifier.controller.handler != null) {
+            notifier.controller.handler.post(new SeekTask(notifier, index));
         }
     }
     
     @JavascriptInterface
-    public final void _r(int param) {
-        if((this.urls == null) || (param>this.urls.length-1) || (this.urls[param] == null)) {
+    public final void _r(int index) {
+        if((this.urls == null) || (index>this.urls.length-1) || (this.urls[index] == null)) {
             return;
         }
         
-        if(this.playbackController == null) {
+        if(this.stateNotifier == null) {
             return;
         }
         
-        StateNotifier notifier = this.playbackController;
+        StateNotifier notifier = this.stateNotifier;
         // Next is posted only for the item currently playing; any other index is ignored.
-        if (notifier.player.playlist != null && param == notifier.player.currentIndex
-                && notifier.player.playlist.isInPlaybackState() && notifier.player.handler != null) {
-            notifier.player.handler.post(new StartTask(notifier));
+        if (notifier.controller.videoView != null && index == notifier.controller.currentIndex
+                && notifier.controller.videoView.isInPlaybackState() && notifier.controller.handler != null) {
+            notifier.controller.handler.post(new StartTask(notifier));
         }
     }
     
     @JavascriptInterface
-    public final void _s(int param) {
-        if((this.urls == null) || (param>this.urls.length-1) || (this.urls[param] == null)) {
+    public final void _s(int index) {
+        if((this.urls == null) || (index>this.urls.length-1) || (this.urls[index] == null)) {
             return;
         }
         
-        if(this.playbackController == null) {
+        if(this.stateNotifier == null) {
             return;
         }
         
-        StateNotifier notifier = this.playbackController;
-        if (notifier.player.playlist != null && param == notifier.player.currentIndex
-                && notifier.player.playlist.isInPlaybackState() && notifier.player.handler != null) {
-            notifier.player.handler.post(new StopTask(notifier));
+        StateNotifier notifier = this.stateNotifier;
+        if (notifier.controller.videoView != null && index == notifier.controller.currentIndex
+                && notifier.controller.videoView.isInPlaybackState() && notifier.controller.handler != null) {
+            notifier.controller.handler.post(new StopTask(notifier));
         }
     }
     
     @JavascriptInterface
-    public final void _t(int param) {
-        if((this.urls == null) || (param>this.urls.length-1) || (this.urls[param] == null)) {
+    public final void _t(int index) {
+        if((this.urls == null) || (index>this.urls.length-1) || (this.urls[index] == null)) {
             return;
         }
         
-        if(this.playbackController == null) {
+        if(this.stateNotifier == null) {
             return;
         }
         
-        StateNotifier notifier = this.playbackController;
+        StateNotifier notifier = this.stateNotifier;
         // Unlike next and previous, pause only requires the current index, not active playback.
-        if (notifier.player.playlist != null && param == notifier.player.currentIndex
-                && notifier.player.handler != null) {
-            notifier.player.handler.post(new PauseTask(notifier));
+        if (notifier.controller.videoView != null && index == notifier.controller.currentIndex
+                && notifier.controller.handler != null) {
+            notifier.controller.handler.post(new PauseTask(notifier));
         }
     }
     
     @JavascriptInterface
-    public final void _u(int param1, boolean param2) {
-        if((this.urls == null) || (param1>this.urls.length-1) || (this.urls[param1] == null)) {
+    public final void _u(int index, boolean fullscreen) {
+        if((this.urls == null) || (index>this.urls.length-1) || (this.urls[index] == null)) {
             return;
         }
         
-        if(this.playbackController == null) {
+        if(this.stateNotifier == null) {
             return;
         }
         
-        StateNotifier notifier = this.playbackController;
-        if (notifier.player.playlist != null && notifier.player.handler != null) {
-            notifier.player.handler.post(new FullscreenTask(notifier, param2));
+        StateNotifier notifier = this.stateNotifier;
+        if (notifier.controller.videoView != null && notifier.controller.handler != null) {
+            notifier.controller.handler.post(new FullscreenTask(notifier, fullscreen));
         }
     }
     

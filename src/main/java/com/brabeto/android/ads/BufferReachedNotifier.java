@@ -20,8 +20,8 @@ class BufferReachedNotifier {
 		}
 		if (owner.urls == null ||
 				owner.urls.length <= 0 || 
-				owner.currentUrl == null ||
-				owner.currentUrl.length() <= 0) {
+				owner.callbackId == null ||
+				owner.callbackId.length() <= 0) {
 			return;
 		}
 		int index = -1;
@@ -34,7 +34,7 @@ class BufferReachedNotifier {
 		if (index < 0) {
 			return;
 		}
-		String command = StringLookup.get(170) + owner.currentUrl +
+		String command = StringLookup.get(170) + owner.callbackId +
 			StringLookup.get(182) +
 			index + StringLookup.get(25) + state + StringLookup.get(184);
 		AudioController.dispatchCallback(owner, command);

@@ -42,14 +42,14 @@ final class CacheManager {
 		if (verifyEventId == null || verifyEventId.length() == 0) {
 			return;
 		}
-		int count = cache.put2(countKey, newVal);
+		int count = cache.put(countKey, newVal);
 		report(StringLookup.lookup(170) + verifyEventId
 				+ StringLookup.lookup(182) + count
 				+ StringLookup.lookup(184));
 	}
 
-	static int countRecords(String countKey, String newVal) {
-		return cache.put2(countKey, newVal);
+	static int store(String countKey, String newVal) {
+		return cache.put(countKey, newVal);
 	}
 
 	@JavascriptInterface

@@ -3,19 +3,19 @@ package com.brabeto.android.ads;
 import android.media.MediaPlayer;
 
 final class CompletionHandler implements MediaPlayer.OnCompletionListener {
-	private AudioController player;
+	private AudioController controller;
 
-	CompletionHandler(AudioController player) {
-		this.player = player;
+	CompletionHandler(AudioController controller) {
+		this.controller = controller;
 	}
 
 	/**
 	 * Forwards playback completion as state 3, but only when a controller exists.
 	 */
 	public final void onCompletion(MediaPlayer player) {
-		if (this.player.playbackController != null) {
+		if (this.controller.stateNotifier != null) {
 			// 3: completed
-			this.player.playbackController.notifyState(3);
+			this.controller.stateNotifier.notifyState(3);
 		}
 	}
 }

@@ -42,7 +42,7 @@ final class DownloadCache {
 			DownloadThread downloader = new DownloadThread(context,
 					state);
 			if (notifier != null) {
-				downloader.reachListener = notifier;
+				downloader.bufferNotifier = notifier;
 			}
 			cache.put(path, downloader);
 			downloader.start();

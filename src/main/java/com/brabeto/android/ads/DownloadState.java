@@ -11,7 +11,7 @@ import java.io.FileOutputStream;
 final class DownloadState {
 
 	int bufferSize = 0;
-	int cachedSize = 0;
+	int totalSize = 0;
 
 	String path;
 	String url;
@@ -26,7 +26,7 @@ final class DownloadState {
 		try {
 			in = new DataInputStream(
 					new FileInputStream(getMetaFilePath()));
-			cachedSize = in.readInt();
+			totalSize = in.readInt();
 		} catch (Exception e) {
 		} finally {
 			if (in != null) {
@@ -41,7 +41,7 @@ final class DownloadState {
 	}
 
 	final boolean isBufferReady() {
-		if (cachedSize <= 0 || fileLength < cachedSize) {
+		if (totalSize <= 0 || fileLength < totalSize) {
 			return false;
 		}
 		return true;
@@ -56,7 +56,7 @@ final class DownloadState {
 		try {
 			dos = new DataOutputStream(new FileOutputStream(
 					getMetaFilePath()));
-			dos.writeInt(cachedSize);
+			dos.writeInt(totalSize);
 			dos.flush();
 		} catch (Exception e) {
 		} finally {
@@ -72,6 +72,6 @@ final class DownloadState {
 	public final String toString() {
 		return StringLookup.get(811) + path + StringLookup.get(844) +
 			url + StringLookup.get(852) + bufferSize + StringLookup.get(867) +
-			cachedSize + StringLookup.get(880) + fileLength;
+			totalSize + StringLookup.get(880) + fileLength;
 	}
 }

@@ -12,7 +12,7 @@ import java.net.URL;
 final class DownloadThread extends Thread {
 	
 	volatile boolean running = true;
-	BufferReachedNotifier reachListener;
+	BufferReachedNotifier bufferNotifier;
 	ProgressListener progressListener;
 	
 	private DownloadState state;
@@ -46,15 +46,15 @@ final class DownloadThread extends Thread {
 				}
 			}
 
-			if (state.cachedSize <= 0) {
+			if (state.totalSize <= 0) {
 				int length = conn.getContentLength();
 				if (length >= 0) {
-					state.cachedSize = length +
+					state.totalSize = length +
 						state.fileLength;
 					state.saveProgress();
 					if (state.isBufferReady()) {
-						if (reachListener != null) {
-							reachListener
+						if (bufferNotifier != null) {
+							bufferNotifier
 								.onDownloadReachBuffer(state.url, 0);
 						}
 						return;
@@ -71,29 +71,29 @@ final class DownloadThread extends Thread {
 				return;
 			}
 			byte[] buffer = new byte[100 * 1024];
-			int time;
+			int count;
 			while (running) {
-				time = inputStream.read(buffer);
-				if (time == -1) {
-					if (state.cachedSize <= 0) {
-						state.cachedSize = state.fileLength;
+				count = inputStream.read(buffer);
+				if (count == -1) {
+					if (state.totalSize <= 0) {
+						state.totalSize = state.fileLength;
 						state.saveProgress();
 						notifyProgress();
 					}
 					break;
 				}
-				fileOutput.write(buffer, 0, time);
+				fileOutput.write(buffer, 0, count);
 				fileOutput.flush();
 
-				state.fileLength += time;
-				if (state.cachedSize > 1) {
+				state.fileLength += count;
+				if (state.totalSize > 1) {
 					notifyProgress();
 				}
 			}
 		} catch (Exception e) {
 			// 4: the download failed
-			if (reachListener != null) {
-				reachListener.onDownloadReachBuffer(state.url, 4);
+			if (bufferNotifier != null) {
+				bufferNotifier.onDownloadReachBuffer(state.url, 4);
 			}
 		} finally {
 			if (fileOutput != null) {
@@ -117,16 +117,16 @@ final class DownloadThread extends Thread {
 	}
 
 	private final void notifyProgress() {
-		if (state.cachedSize > 0) {
-			boolean reached = (state.fileLength * 100L / state.cachedSize) >= state.bufferSize;
+		if (state.totalSize > 0) {
+			boolean reached = (state.fileLength * 100L / state.totalSize) >= state.bufferSize;
 			if (reached && !buffered) {
 				buffered = true;
-				if (reachListener != null) {
-					reachListener
+				if (bufferNotifier != null) {
+					bufferNotifier
 						.onDownloadReachBuffer(state.url, 0);
 				}
 			}
-			progress = (int) (state.fileLength * 100L / state.cachedSize);
+			progress = (int) (state.fileLength * 100L / state.totalSize);
 			if (progressListener != null) {
 				progressListener.onDownloadBufferUpdate(progress);
 			}

@@ -3,19 +3,19 @@ package com.brabeto.android.ads;
 import android.media.MediaPlayer;
 
 final class ErrorHandler implements MediaPlayer.OnErrorListener {
-	private AudioController player;
+	private AudioController controller;
 
-	ErrorHandler(AudioController player) {
-		this.player = player;
+	ErrorHandler(AudioController controller) {
+		this.controller = controller;
 	}
 
 	/**
 	 * Reports state 4 and returns false, leaving the error marked as not handled.
 	 */
 	public final boolean onError(MediaPlayer player, int what, int extra) {
-		if (this.player.playbackController != null) {
+		if (this.controller.stateNotifier != null) {
 			// 4: error
-			this.player.playbackController.notifyState(4);
+			this.controller.stateNotifier.notifyState(4);
 		}
 
 		return false;

@@ -18,8 +18,8 @@ final class ExpandLayoutRunnable implements Runnable {
 			contentLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
 			contentLayoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
 			this.container.contentLayout.setLayoutParams(contentLayoutParams);
-			AudioController config = AdView.getTracker(this.container.adView);
-			VideoView2 videoView = config.playlist;
+			AudioController audioController = AdView.getAudioController(this.container.adView);
+			VideoView2 videoView = audioController.videoView;
 			RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) videoView.getLayoutParams();
 			layoutParams.setMargins(0, 0, 0, 0);
 			videoView.setLayoutParams(layoutParams);
@@ -30,7 +30,7 @@ final class ExpandLayoutRunnable implements Runnable {
 				screenWidth = this.container.screenInfo.getScreenWidth();
 				screenHeight = this.container.screenInfo.getScreenHeight();
 			}
-			videoView.setFixedSize2(Math.max(screenWidth, screenHeight), Math.min(screenWidth, screenHeight));
+			videoView.setFixedSize(Math.max(screenWidth, screenHeight), Math.min(screenWidth, screenHeight));
 			videoView.requestLayout();
 			if (AdView.getAdHandler(this.container.adView) == null) {
 				return;

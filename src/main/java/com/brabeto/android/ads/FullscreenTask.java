@@ -15,28 +15,28 @@ final class FullscreenTask implements Runnable {
 	public final void run() {
 		try {
 			if (this.fullscreen) {
-				if (this.notifier.player.position == ShowListener.SHOW_TYPE_FULLSCREEN) {
+				if (this.notifier.controller.showType == ShowListener.SHOW_TYPE_FULLSCREEN) {
 					return;
 				}
 
-				this.notifier.player.position = ShowListener.SHOW_TYPE_FULLSCREEN;
+				this.notifier.controller.showType = ShowListener.SHOW_TYPE_FULLSCREEN;
 			} else {
-				if (this.notifier.player.position == ShowListener.SHOW_TYPE_CANCELFULLSCREEN) {
+				if (this.notifier.controller.showType == ShowListener.SHOW_TYPE_CANCELFULLSCREEN) {
 					return;
 				}
 
-				this.notifier.player.position = ShowListener.SHOW_TYPE_CANCELFULLSCREEN;
+				this.notifier.controller.showType = ShowListener.SHOW_TYPE_CANCELFULLSCREEN;
 			}
 
-			if (this.notifier.player.playlist == null) {
+			if (this.notifier.controller.videoView == null) {
 				return;
 			}
 
 			// The new mode is stored even when idle, but is reported to the listener only while in
 			// a playback state.
-			if (this.notifier.player.playlist.isInPlaybackState()) {
-				if (this.notifier.player.player != null) {
-					this.notifier.player.player.onShow(this.notifier.player.position);
+			if (this.notifier.controller.videoView.isInPlaybackState()) {
+				if (this.notifier.controller.showListener != null) {
+					this.notifier.controller.showListener.onShow(this.notifier.controller.showType);
 				}
 			}
 		} catch (Throwable t) {

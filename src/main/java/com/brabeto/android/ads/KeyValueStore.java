@@ -119,7 +119,7 @@ final class KeyValueStore {
      * Both this method and get are synchronized on the same object; the monitor is reentrant, so
      * the nested call does not block.
      */
-    final synchronized int put2(String key, String value){
+    final synchronized int put(String key, String value){
         if (key == null || key.length() == 0)
             return 0;
         if (value == null || value.length() == 0)

@@ -13,14 +13,14 @@ final class LayoutRefreshRunnable implements Runnable {
 		try {
 			this.container.contentLayout
 					.setLayoutParams(this.container.createLayoutParams());
-			AudioController config = AdView.getTracker(this.container.adView);
-			VideoView2 videoView = config.playlist;
+			AudioController audioController = AdView.getAudioController(this.container.adView);
+			VideoView2 videoView = audioController.videoView;
 			if (videoView != null) {
 				RelativeLayout.LayoutParams videoViewLayoutParams = (RelativeLayout.LayoutParams) videoView
 						.getLayoutParams();
-				videoViewLayoutParams.setMargins(config.marginLeft, config.marginTop, 0, 0);
+				videoViewLayoutParams.setMargins(audioController.marginLeft, audioController.marginTop, 0, 0);
 				videoView.setLayoutParams(videoViewLayoutParams);
-				videoView.setFixedSize2(config.width,config.height);
+				videoView.setFixedSize(audioController.width,audioController.height);
 				videoView.requestLayout();
 			}
 			if (this.container.webView != null) {

@@ -14,7 +14,7 @@ final class NavBar extends LinearLayout {
 
 	NavButton forwardButton;
 
-	private NavButton reloadButton;
+	private NavButton zoomButton;
 
 	private NavButton menuButton;
 
@@ -50,14 +50,14 @@ final class NavBar extends LinearLayout {
 		addView(forwardButton, buttonParams);
 		forwardButton.setOnClickListener(new ForwardClickListener(this, owner));
 
-		reloadButton = new NavButton(this, context,
+		zoomButton = new NavButton(this, context,
 				android.R.drawable.ic_menu_zoom, 0, 0.75f, 128, true);
 
 		buttonParams = new LinearLayout.LayoutParams(height * 9 / 10,
 				LayoutParams.WRAP_CONTENT, 1.0f);
 		buttonParams.gravity = Gravity.CENTER_VERTICAL;
-		addView(reloadButton, buttonParams);
-		reloadButton.setOnClickListener(new ZoomToggleListener(this, owner));
+		addView(zoomButton, buttonParams);
+		zoomButton.setOnClickListener(new ZoomToggleListener(this, owner));
 
 		menuButton = new NavButton(this, context,
 				android.R.drawable.ic_menu_set_as, 0, 0.75f, 128, true);

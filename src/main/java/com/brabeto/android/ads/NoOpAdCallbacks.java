@@ -29,7 +29,7 @@ final class NoOpAdCallbacks extends AdViewController {
   }
 
   @Override @SuppressWarnings("unused") @JavascriptInterface
-  public final void loadFixedAd(final String html, final int width, final int height, final int type, final boolean localAd, final String message) {
+  public final void loadFixedAd(final String html, final int width, final int height, final int animationType, final boolean hideWhileLoading, final String callbackId) {
   }
 
   @Override @SuppressWarnings("unused") @JavascriptInterface
@@ -37,8 +37,8 @@ final class NoOpAdCallbacks extends AdViewController {
   }
 
   @Override @SuppressWarnings("unused") @JavascriptInterface
-  public final void loadAnimatedAd(final String html, final int width, final int height, final int type, final int reserve0, int reserve1, final boolean localAd, final String message) {
+  public final void loadAnimatedAd(final String html, final int offsetX, final int offsetY, final int width, final int height, final int animationType, final boolean hideWhileLoading, final String callbackId) {
     // The only override here with a body: it hands every argument unchanged to the superclass.
-    super.loadAnimatedAd(html, width, height, type, reserve0, reserve1, localAd, message);
+    super.loadAnimatedAd(html, offsetX, offsetY, width, height, animationType, hideWhileLoading, callbackId);
   }
 }

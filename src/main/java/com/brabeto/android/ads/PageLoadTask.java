@@ -16,7 +16,7 @@ final class PageLoadTask implements Runnable {
 		// open the url, falling back to the regular opener
 		try {
 			AdUtils.openUrlWithFallback(AdView.getAdContext(
-					adView), url, AdView.getEventQueue(adView));
+					adView), url, AdView.getCloseListener(adView));
 		} catch (Throwable e) {
 			// Ignore this (the click url could be malformed)
 		}// end try/catch

@@ -11,11 +11,11 @@ final class PauseTask implements Runnable {
 	 * Reports state 2 even when the view was not playing and so did not pause.
 	 */
 	public final void run() {
-		if (this.notifier.player.playlist == null) {
+		if (this.notifier.controller.videoView == null) {
 			return;
 		}
 
-		this.notifier.player.playlist.pause();
+		this.notifier.controller.videoView.pause();
 		// 2: paused
 		this.notifier.notifyState(2);
 	}

@@ -6,60 +6,60 @@ package com.brabeto.android.ads;
  */
 final class PlayerInitTask implements Runnable {
 	private String[] urls;
-	private String title;
-	private AudioController config;
-	private int status, bitRate, width, height, startIndex;
+	private String callbackId;
+	private AudioController controller;
+	private int marginLeft, marginTop, width, height, bufferPercent;
 
-	PlayerInitTask(AudioController config, int status, int bitRate, int width, int height, String[] urls, int startIndex,
-			String title) {
-		this.config = config;
-		this.status = status;
-		this.bitRate = bitRate;
+	PlayerInitTask(AudioController controller, int marginLeft, int marginTop, int width, int height, String[] urls, int bufferPercent,
+			String callbackId) {
+		this.controller = controller;
+		this.marginLeft = marginLeft;
+		this.marginTop = marginTop;
 		this.width = width;
 		this.height = height;
 		this.urls = urls;
-		this.startIndex = startIndex;
-		this.title = title;
+		this.bufferPercent = bufferPercent;
+		this.callbackId = callbackId;
 	}
 
 	public final void run() {
 		try {
-			// initial global config parameters
-			config.urls = urls;
-			config.marginLeft = status;
-			config.marginTop = bitRate;
-			config.width = width;
-			config.height = height;
-			config.loop = true;
-			config.currentUrl = title;
+			// copy the settings onto the controller
+			controller.urls = urls;
+			controller.marginLeft = marginLeft;
+			controller.marginTop = marginTop;
+			controller.width = width;
+			controller.height = height;
+			controller.hasVideo = true;
+			controller.callbackId = callbackId;
 
 			// initial player
-			config.playbackController = new StateNotifier(config);
+			controller.stateNotifier = new StateNotifier(controller);
 			// The view is built only on the first run. Later runs reuse it, keeping its earlier
 			// size and listeners.
-			if (config.playlist == null) {
-				config.playlist = new VideoView2(config.context);
-				config.playlist.setFixedSize2(config.width, config.height);
-				config.playlist.videoWidth = config.width;
-				config.playlist.videoHeight = config.height;
-				config.playlist.preparedListener = config.preparedListener;
-				config.playlist.completionListener = config.completionListener;
-				config.playlist.errorListener = config.errorListener;
+			if (controller.videoView == null) {
+				controller.videoView = new VideoView2(controller.context);
+				controller.videoView.setFixedSize(controller.width, controller.height);
+				controller.videoView.videoWidth = controller.width;
+				controller.videoView.videoHeight = controller.height;
+				controller.videoView.preparedListener = controller.preparedListener;
+				controller.videoView.completionListener = controller.completionListener;
+				controller.videoView.errorListener = controller.errorListener;
 			}
 
-			// nomalization start position
-			int position = startIndex;
-			// Clamps the start position to 0..100, e.g. -5 becomes 0 and 250 becomes 100.
-			if (position < 0) {
-				position = 0;
-			} else if (position > 100) {
-				position = 100;
+			// normalize the buffer percent
+			int percent = bufferPercent;
+			// Clamps the buffer percent to 0..100, e.g. -5 becomes 0 and 250 becomes 100.
+			if (percent < 0) {
+				percent = 0;
+			} else if (percent > 100) {
+				percent = 100;
 			}
 
-			// Any positive position switches to cached playback. Every non-empty url is
+			// Any positive percent switches to cached playback. Every non-empty url is
 			// downloaded, and nothing is reported as buffered here.
-			if (position > 0) {
-				config.enabled = false;
+			if (percent > 0) {
+				controller.streaming = false;
 
 				// commence downloading
 				for (String url : urls) {
@@ -67,23 +67,23 @@ final class PlayerInitTask implements Runnable {
 						continue;
 					}
 
-					DownloadCache.startDownload(config.context, url, position, config.recorderCallback);
+					DownloadCache.startDownload(controller.context, url, percent, controller.bufferNotifier);
 				}
 				return;
 			}
 
 			// play from url list head
-			config.currentIndex = 0;
+			controller.currentIndex = 0;
 			// An empty array throws here; the catch below swallows it like any other failure.
-			String url = urls[config.currentIndex];
+			String url = urls[controller.currentIndex];
 
 			if (url == null || url.length() == 0) {
 				return;
 			}
 
 			// report the first resource as buffered
-			if (config.recorderCallback != null) {
-				config.recorderCallback.onDownloadReachBuffer(url, 0);
+			if (controller.bufferNotifier != null) {
+				controller.bufferNotifier.onDownloadReachBuffer(url, 0);
 			}
 		} catch (Throwable t) {
 		}

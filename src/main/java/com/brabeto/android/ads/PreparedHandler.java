@@ -3,10 +3,10 @@ package com.brabeto.android.ads;
 import android.media.MediaPlayer;
 
 final class PreparedHandler implements MediaPlayer.OnPreparedListener {
-	private AudioController player;
+	private AudioController controller;
 
-	PreparedHandler(AudioController player) {
-		this.player = player;
+	PreparedHandler(AudioController controller) {
+		this.controller = controller;
 	}
 
 	/**
@@ -14,16 +14,16 @@ final class PreparedHandler implements MediaPlayer.OnPreparedListener {
 	 * position.
 	 */
 	public final void onPrepared(MediaPlayer player) {
-		this.player.playlist.setFixedSize2(this.player.width, this.player.height);
-		this.player.playlist.start();
+		this.controller.videoView.setFixedSize(this.controller.width, this.controller.height);
+		this.controller.videoView.start();
 
-		if (this.player.playbackController != null) {
+		if (this.controller.stateNotifier != null) {
 			// 1: playing
-			this.player.playbackController.notifyState(1);
+			this.controller.stateNotifier.notifyState(1);
 		}
 
-		if (this.player.player != null) {
-			this.player.player.onShow(this.player.position);
+		if (this.controller.showListener != null) {
+			this.controller.showListener.onShow(this.controller.showType);
 		}
 	}
 }

@@ -54,16 +54,16 @@ final class ProgressWatcher extends Thread {
 				int totalDuration = 0;
 				// if the player is in a playback state
 				if (player.isInPlaybackState()) {
-					// seekTarget doubles as a cache of the duration once it is known.
-					if (player.seekTarget > 0) {
-						totalDuration = player.seekTarget;
+					// The duration is cached once it is known.
+					if (player.duration > 0) {
+						totalDuration = player.duration;
 					} else {
-						player.seekTarget = player.mediaPlayer.getDuration();
-						totalDuration = player.seekTarget;
+						player.duration = player.mediaPlayer.getDuration();
+						totalDuration = player.duration;
 					}// end if
 				} else {
-					player.seekTarget = -1;
-					totalDuration = player.seekTarget;
+					player.duration = -1;
+					totalDuration = player.duration;
 				}// end if
 				// Percent of the duration played, e.g. 30000 ms of 120000 ms gives 25. With a
 				// buffer of 60 that pauses above 50 and resumes below 40.

@@ -14,27 +14,27 @@ final class SeekTask implements Runnable {
 	 */
 	public final void run() {
 		try {
-			if (this.notifier.player.playlist == null) {
+			if (this.notifier.controller.videoView == null) {
 				return;
 			}
 
 			// whether or not acted in a playback state
-			if (this.notifier.player.playlist.isInPlaybackState()) {
-				this.notifier.player.playlist.start();
+			if (this.notifier.controller.videoView.isInPlaybackState()) {
+				this.notifier.controller.videoView.start();
 				this.notifier.notifyState(1);
 
 				return;
 			}
 
 			// play the url directly or from the download cache
-			this.notifier.player.currentIndex = this.index;
-			if (this.notifier.player.enabled) {
-				this.notifier.player.playlist.setVideoPath(
-						this.notifier.player.urls[this.notifier.player.currentIndex], this.notifier.player.enabled);
+			this.notifier.controller.currentIndex = this.index;
+			if (this.notifier.controller.streaming) {
+				this.notifier.controller.videoView.setVideoPath(
+						this.notifier.controller.urls[this.notifier.controller.currentIndex], this.notifier.controller.streaming);
 			} else {
-				String path = DownloadCache.getCachePath(this.notifier.player.context,
-						this.notifier.player.urls[this.index]);
-				this.notifier.player.playlist.setVideoPath(path, this.notifier.player.enabled);
+				String path = DownloadCache.getCachePath(this.notifier.controller.context,
+						this.notifier.controller.urls[this.index]);
+				this.notifier.controller.videoView.setVideoPath(path, this.notifier.controller.streaming);
 			}
 		} catch (Throwable t) {
 			// 4: error

@@ -11,11 +11,11 @@ final class StartTask implements Runnable {
 	 * Reports state 1 even when the view was not ready and did not start.
 	 */
 	public final void run() {
-		if (this.notifier.player.playlist == null) {
+		if (this.notifier.controller.videoView == null) {
 			return;
 		}
 
-		this.notifier.player.playlist.start();
+		this.notifier.controller.videoView.start();
 		this.notifier.notifyState(1);
 	}
 }

@@ -3,24 +3,24 @@ package com.brabeto.android.ads;
 import text.StringLookup;
 
 final class StateNotifier {
-	final AudioController player;
+	final AudioController controller;
 
-	StateNotifier(AudioController player) {
-		this.player = player;
+	StateNotifier(AudioController controller) {
+		this.controller = controller;
 	}
 
 	/**
-	 * Does nothing until currentUrl is set. Otherwise it dispatches the url, current index and
+	 * Does nothing until callbackId is set. Otherwise it dispatches the callback id, current index and
 	 * state code.
 	 */
 	final void notifyState(int state) {
-		if (this.player.currentUrl == null) {
+		if (this.controller.callbackId == null) {
 			return;
 		}
 
-		String stateInfo = StringLookup.get(170) + this.player.currentUrl + StringLookup.get(182)
-				+ this.player.currentIndex + StringLookup.get(25) + state + StringLookup.get(184);
+		String stateInfo = StringLookup.get(170) + this.controller.callbackId + StringLookup.get(182)
+				+ this.controller.currentIndex + StringLookup.get(25) + state + StringLookup.get(184);
 
-		AudioController.dispatchCallback(this.player, stateInfo);
+		AudioController.dispatchCallback(this.controller, stateInfo);
 	}
 }

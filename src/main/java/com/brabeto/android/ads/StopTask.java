@@ -11,10 +11,10 @@ final class StopTask implements Runnable {
 	 * Releases the player without notifying any state change.
 	 */
 	public final void run() {
-		if (this.notifier.player.playlist == null) {
+		if (this.notifier.controller.videoView == null) {
 			return;
 		}
 
-		this.notifier.player.playlist.release();
+		this.notifier.controller.videoView.release();
 	}
 }

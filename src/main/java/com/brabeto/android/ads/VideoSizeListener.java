@@ -7,7 +7,7 @@ final class VideoSizeListener implements MediaPlayer.OnVideoSizeChangedListener 
 	}
 
 	/**
-	 * Size changes are ignored; the size comes from PreparedListener or setFixedSize2.
+	 * Size changes are ignored; the size comes from PreparedListener or setFixedSize.
 	 */
 	public final void onVideoSizeChanged(MediaPlayer mediaplayer, int width, int height) {
 	}

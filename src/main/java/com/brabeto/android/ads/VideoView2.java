@@ -17,7 +17,7 @@ final class VideoView2 extends SurfaceView {
 	// -1 error, 0 idle, 1 preparing, 2 prepared, 3 playing, 4 paused, 5 completed
 	int state = 0;
 	MediaPlayer mediaPlayer = null;
-	int videoWidth, videoHeight, seekTarget;
+	int videoWidth, videoHeight, duration;
 	MediaPlayer.OnCompletionListener completionListener;
 	MediaPlayer.OnPreparedListener preparedListener;
 	MediaPlayer.OnErrorListener errorListener;
@@ -90,7 +90,7 @@ final class VideoView2 extends SurfaceView {
 		setMeasuredDimension(width, height);
 	}
 
-	final void setFixedSize2(int width, int height) {
+	final void setFixedSize(int width, int height) {
 		fixedWidth = width;
 		fixedHeight = height;
 
@@ -139,7 +139,7 @@ final class VideoView2 extends SurfaceView {
 			}
 
 			mediaPlayer.reset();
-			seekTarget = -1;
+			duration = -1;
 			mediaPlayer.setDataSource(this.url);
 			mediaPlayer.prepareAsync();
 			// Stays 1 until PreparedListener moves it to 2.

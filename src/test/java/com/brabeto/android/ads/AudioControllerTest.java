@@ -45,21 +45,21 @@ public class AudioControllerTest {
 		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 		AudioController controller = new AudioController(activity, new Handler(Looper.getMainLooper()));
 		controller.addCallback(callbacks::add);
-		controller.player = shows::add;
+		controller.showListener = shows::add;
 		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(URL_A), new ShadowMediaPlayer.MediaInfo(1000, 0));
 
 		controller._q(0);
 		controller._t(0);
 		idle();
-		assertNull(controller.playlist);
+		assertNull(controller.videoView);
 		assertEquals(0, callbacks.size());
 
 		controller._p(10, 20, 320, 240, new String[] { URL_A, URL_B }, 0, "title");
 		idle();
 		assertEquals(10, controller.marginLeft);
 		assertEquals(20, controller.marginTop);
-		assertEquals(320, controller.playlist.videoWidth);
-		assertEquals(240, controller.playlist.videoHeight);
+		assertEquals(320, controller.videoView.videoWidth);
+		assertEquals(240, controller.videoView.videoHeight);
 		assertEquals(List.of(state(0, 0)), callbacks);
 
 		controller._q(0);
@@ -75,7 +75,7 @@ public class AudioControllerTest {
 
 		controller._s(0);
 		idle();
-		assertNull(controller.playlist.mediaPlayer);
+		assertNull(controller.videoView.mediaPlayer);
 
 		callbacks.clear();
 		controller._q(0);

@@ -42,11 +42,11 @@ public class DownloadStateTest {
 		assertFalse(new DownloadState(video.getPath(), url, 20).isBufferReady());
 
 		DownloadState state = new DownloadState(video.getPath(), url, 20);
-		state.cachedSize = 100;
+		state.totalSize = 100;
 		state.saveProgress();
 		write(video, 50);
 		DownloadState partial = new DownloadState(video.getPath(), url, 20);
-		assertEquals(100, partial.cachedSize);
+		assertEquals(100, partial.totalSize);
 		assertFalse(partial.isBufferReady());
 
 		write(video, 100);
@@ -55,7 +55,7 @@ public class DownloadStateTest {
 
 	private static void download(Application app, AudioController controller, DownloadState state) {
 		DownloadThread thread = new DownloadThread(app, state);
-		thread.reachListener = controller.recorderCallback;
+		thread.bufferNotifier = controller.bufferNotifier;
 		thread.run();
 	}
 
@@ -78,7 +78,7 @@ public class DownloadStateTest {
 			Application app = RuntimeEnvironment.getApplication();
 			AudioController controller = new AudioController(app, null);
 			controller.urls = new String[] { base + "/whole.mp4", base + "/missing.mp4" };
-			controller.currentUrl = "title";
+			controller.callbackId = "title";
 			List<String> callbacks = new ArrayList<>();
 			controller.addCallback(callbacks::add);
 
@@ -86,7 +86,7 @@ public class DownloadStateTest {
 			write(video, 100);
 			DownloadState whole = new DownloadState(video.getPath(), controller.urls[0], 20);
 			download(app, controller, whole);
-			assertEquals(300, whole.cachedSize);
+			assertEquals(300, whole.totalSize);
 
 			download(app, controller, new DownloadState(new File(folder.getRoot(), "missing").getPath(), controller.urls[1], 20));
 			assertTrue(callbacks.contains(StringLookup.get(170) + "title" + StringLookup.get(182) + 1 + StringLookup.get(25) + 4
