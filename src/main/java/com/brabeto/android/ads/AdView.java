@@ -1079,7 +1079,7 @@ public class AdView extends RelativeLayout {
         }
     }
 
-    static final void flipOut(AdView view, String content) {
+    static final void flipOut(AdView view, String adId) {
         if (view.webView != null) {
             int width = view.webView.getWidth();
             int height = view.webView.getHeight();
@@ -1094,7 +1094,7 @@ public class AdView extends RelativeLayout {
             animation.setDuration(500L);
             animation.setFillAfter(true);
             animation.setInterpolator(new AccelerateInterpolator());
-            animation.setAnimationListener(new AdAnimationListener(view, content, width, height));
+            animation.setAnimationListener(new AdAnimationListener(view, adId, width, height));
             view.webView.startAnimation(animation);
         }
     }
@@ -1138,7 +1138,7 @@ public class AdView extends RelativeLayout {
                 view.firstLoad = false;
                 view.webView.requestLayoutSize(width, height);
                 if (view.handler != null) {
-                    view.handler.post(new AdUpdateTask(view));
+                    view.handler.post(new FadeInTask(view));
                     return;
                 }
             } else {
@@ -1151,7 +1151,7 @@ public class AdView extends RelativeLayout {
         boolean previous = AdManager.getEnabled();
         AdManager.setEnabled(option);
         if (view.handler != null) {
-            view.handler.post(new AdRequestTask(view, data, previous));
+            view.handler.post(new OpenUrlTask(view, data, previous));
         }
     }
 
@@ -1161,9 +1161,9 @@ public class AdView extends RelativeLayout {
         }
     }
 
-    static final void postExecuteScript(AdView view, String script) {
+    static final void postFlipOut(AdView view, String adId) {
         if (view.handler != null) {
-            view.handler.post(new PageReloadTask(view, script));
+            view.handler.post(new FlipOutTask(view, adId));
         }
     }
 

@@ -118,14 +118,14 @@ class AdViewController {
 	}
 
 	/**
-	 * Loads content.
+	 * Flips the banner out and back in.
 	 * 
 	 * @param txt
-	 *            the URL content
+	 *            the ad id that the callback sent between the two flips carries
 	 */
 	@JavascriptInterface
 	public void setAdText(String txt) {
-		AdView.postExecuteScript(adView, txt);
+		AdView.postFlipOut(adView, txt);
 	}
 
 	/**

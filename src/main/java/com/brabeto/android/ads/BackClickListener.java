@@ -20,8 +20,6 @@ final class BackClickListener implements OnClickListener {
 					&& navBar.host.webView.canGoForward()) {
 				navBar.forwardButton.requestFocus();
 			}
-		} else {
-			return;
 		}
 	}
 }

@@ -15,8 +15,6 @@ final class CloseClickListener implements OnClickListener {
 	public final void onClick(View v) {
 		if (navBar.host.dialog.owner.dialogShown) {
 			navBar.host.slideOut();
-		} else {
-			return;
 		}
 	}
 

@@ -20,8 +20,6 @@ final class ForwardClickListener implements OnClickListener {
 					&& navBar.host.webView.canGoBack()) {
 				navBar.backButton.requestFocus();
 			}
-		} else {
-			return;
 		}
 	}
 

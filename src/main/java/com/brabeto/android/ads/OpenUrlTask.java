@@ -1,11 +1,11 @@
 package com.brabeto.android.ads;
 
-final class AdRequestTask implements Runnable {
+final class OpenUrlTask implements Runnable {
     private AdView adView;
     private String content;
     private boolean enabled;
     
-    AdRequestTask(AdView adView, String content, boolean enabled) {
+    OpenUrlTask(AdView adView, String content, boolean enabled) {
         this.adView = adView;
         this.content = content;
         this.enabled = enabled;

@@ -1,21 +1,21 @@
 package com.brabeto.android.ads;
 
-final class PageReloadTask implements Runnable {
+final class FlipOutTask implements Runnable {
 
-	private String url;
+	private String adId;
 	
 	private AdView adView;
 	
-	PageReloadTask(AdView adView, String result) {
+	FlipOutTask(AdView adView, String adId) {
 		this.adView = adView;
-		url = result;
+		this.adId = adId;
 	}// end constructor method
 
 	@Override
 	public final void run() {
 		try {
 			// Any failure in the flip animation is swallowed, so nothing propagates out of run().
-			AdView.flipOut(adView, url);
+			AdView.flipOut(adView, adId);
 		} catch (Throwable e) {
 			// Ignore
 		}// end try catch

@@ -1,9 +1,9 @@
 package com.brabeto.android.ads;
 
-final class AdUpdateTask implements Runnable {
+final class FadeInTask implements Runnable {
     private AdView adView;
     
-    AdUpdateTask(AdView adView) {
+    FadeInTask(AdView adView) {
         this.adView = adView;
     }
     
