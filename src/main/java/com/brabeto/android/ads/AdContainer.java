@@ -26,7 +26,7 @@ final class AdContainer extends RelativeLayout implements WebViewEvents {
 	int adWidth;
 	int adHeight;
 	RelativeLayout contentLayout;
-	DeviceInfo screenInfo;
+	DeviceInfo deviceInfo;
 	private AdViewController jsBridge;
 	private CacheManager cacheManager;
 	private boolean firstPageLoad = true;
@@ -77,8 +77,8 @@ final class AdContainer extends RelativeLayout implements WebViewEvents {
 		this.webView.setFocusableInTouchMode(true);
 		this.jsBridge = new NoOpAdCallbacks(this);
 		this.jsBridge.setListener(this.callbackForwarder);
-		this.screenInfo = new DeviceInfo(context);
-		this.screenInfo.setCallback(this.callbackForwarder);
+		this.deviceInfo = new DeviceInfo(context);
+		this.deviceInfo.setCallback(this.callbackForwarder);
 		AdView.getAudioController(adView).addCallback(this.callbackForwarder);
 		AdView.getAudioController(adView).showListener = this.showListener;	
 		this.cacheManager = new CacheManager(context);
@@ -86,7 +86,7 @@ final class AdContainer extends RelativeLayout implements WebViewEvents {
 		// Only where the script sees just the @JavascriptInterface methods, never Java reflection.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
 			this.webView.addJavascriptInterface(this.jsBridge,StringLookup.lookup(2264));
-			this.webView.addJavascriptInterface(this.screenInfo,StringLookup.lookup(2271));
+			this.webView.addJavascriptInterface(this.deviceInfo,StringLookup.lookup(2271));
 			this.webView.addJavascriptInterface(AdView.getAudioController(adView),
 					StringLookup.lookup(2278));
 			this.webView.addJavascriptInterface(AdView.getLogBridge(adView),
@@ -101,8 +101,8 @@ final class AdContainer extends RelativeLayout implements WebViewEvents {
 			int screenWidth = contentView.getWidth();
 			int screenHeight = contentView.getHeight();
 			if (screenWidth <= 0 || screenHeight <= 0) {
-				screenWidth = this.screenInfo.getScreenWidth();
-				screenHeight = this.screenInfo.getScreenHeight();
+				screenWidth = this.deviceInfo.getScreenWidth();
+				screenHeight = this.deviceInfo.getScreenHeight();
 			}
 			// Normalize to portrait dimensions
 			int temp;
@@ -182,8 +182,8 @@ final class AdContainer extends RelativeLayout implements WebViewEvents {
 			int screenWidth = contentView.getWidth();
 			int screenHeight = contentView.getHeight();
 			if (screenWidth <= 0 || screenHeight <= 0) {
-				screenWidth = this.screenInfo.getScreenWidth();
-				screenHeight = this.screenInfo.getScreenHeight();
+				screenWidth = this.deviceInfo.getScreenWidth();
+				screenHeight = this.deviceInfo.getScreenHeight();
 			}
 			if (this.offsetX <= this.marginRight) {
 				outX = this.offsetX;
@@ -254,10 +254,10 @@ final class AdContainer extends RelativeLayout implements WebViewEvents {
 
 	protected final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-		if (this.screenInfo == null) {
+		if (this.deviceInfo == null) {
 			return;
 		}
-		boolean changed = this.screenInfo.checkOrientationChanged();
+		boolean changed = this.deviceInfo.checkOrientationChanged();
 		if ((this.inlineMode != 1) || (!changed) || (this.orientationLocked)) {
 			return;
 		}
@@ -273,7 +273,7 @@ final class AdContainer extends RelativeLayout implements WebViewEvents {
 		}
 		this.webView = null;
 		this.jsBridge = null;
-		this.screenInfo = null;
+		this.deviceInfo = null;
 		this.cacheManager = null;
 		AdView.getAudioController(this.adView).hasVideo = false;
 		AdView.getAudioController(this.adView).stateNotifier = null;

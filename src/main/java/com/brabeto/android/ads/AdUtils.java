@@ -282,14 +282,14 @@ final class AdUtils {
 	 *            the current context
 	 * @param id
 	 *            the resource id for the Drawable/Image
-	 * @param originalDensity
+	 * @param rotationDegrees
 	 *            the rotation to apply, in degrees
-	 * @param density
+	 * @param scale
 	 *            the scale factor to apply
 	 * @return the modified bitmap
 	 */
 	protected static final Bitmap loadScaledBitmap(Context context, int id,
-			int originalDensity, float density) {
+			int rotationDegrees, float scale) {
 		Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), id);
 		if (bitmap == null) {
 			// early failure, nothing to do here
@@ -327,8 +327,8 @@ final class AdUtils {
 		// rotate and scale
 		Matrix matrix = new Matrix();
 		// Rotation comes before scaling: 90 degrees and 1.5 turn a 20x40 image into 60x30.
-		matrix.postRotate(originalDensity);
-		matrix.postScale(density, density);
+		matrix.postRotate(rotationDegrees);
+		matrix.postScale(scale, scale);
 		Bitmap newBitmap = Bitmap.createBitmap(adjustedBitmap, 0, 0,
 				adjustedBitmap.getWidth(), adjustedBitmap.getHeight(), matrix,
 				true);

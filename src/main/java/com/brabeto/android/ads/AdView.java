@@ -169,9 +169,9 @@ public class AdView extends RelativeLayout {
     }
 
     public AdView(Context context,AttributeSet attrs,
-                  int defStyle,String adPosition,int refreshInterval,int tabletManual,int animationType,boolean debugEnabled){
+                  int defStyle,String adPosition,int refreshInterval,int tabletMeasure,int animationType,boolean debugEnabled){
         super(context,attrs,defStyle);
-        this.init(context, attrs, adPosition, refreshInterval, tabletManual, animationType, debugEnabled);
+        this.init(context, attrs, adPosition, refreshInterval, tabletMeasure, animationType, debugEnabled);
     }
 
     private void init(Context context, AttributeSet attrs, String adPosition , int refreshInterval, int tabletMeasure, int animationType,boolean debugEnabled) {

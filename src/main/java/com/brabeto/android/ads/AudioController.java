@@ -248,9 +248,9 @@ final class AudioController {
      * Passes the string to every registered callback in the order they were added; a callback that
      * throws stops the rest.
      */
-    static final void dispatchCallback(AudioController audioController, String param) {
+    static final void dispatchCallback(AudioController audioController, String message) {
         for (CallbackListener callback : audioController.listeners) {
-            callback.onCallback(param);
+            callback.onCallback(message);
         }
     }
 }

@@ -14,8 +14,8 @@ class BufferReachedNotifier {
 	 * Reports the url's index with the state: 0 once its buffer is reached, 4 when its download
 	 * failed.
 	 */
-	public void onDownloadReachBuffer(String path, int state) {
-		if (path == null) {
+	public void onDownloadReachBuffer(String url, int state) {
+		if (url == null) {
 			return;
 		}
 		if (owner.urls == null ||
@@ -26,7 +26,7 @@ class BufferReachedNotifier {
 		}
 		int index = -1;
 		for (int i = 0; i < owner.urls.length; i++) {
-			if (path.equalsIgnoreCase(owner.urls[i])) {
+			if (url.equalsIgnoreCase(owner.urls[i])) {
 				index = i;
 				break;
 			}

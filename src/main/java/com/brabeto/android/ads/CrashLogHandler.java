@@ -23,7 +23,7 @@ final class CrashLogHandler implements Thread.UncaughtExceptionHandler {
     StackTraceElement[] stackTraceArray = ex.getStackTrace();
     StringBuffer errorReport = new StringBuffer(1024);
     errorReport.append(ex.getClass().getName()).append(lookup(2084)).append(ex.getMessage());
-    boolean isJavaException = false;
+    boolean inThisPackage = false;
     // A report is saved only if a frame before the cutoff starts with this package's name.
     String packageName = getClass().getPackage().getName();
     for (StackTraceElement element : stackTraceArray) {
@@ -33,10 +33,10 @@ final class CrashLogHandler implements Thread.UncaughtExceptionHandler {
       }
       errorReport.append(lookup(2095)).append(stackMessage);
       if (stackMessage.startsWith(packageName)) {
-        isJavaException = true;
+        inThisPackage = true;
       }
     }
-    if (isJavaException) {
+    if (inThisPackage) {
       // Removes the previous log first, so only the newest report is kept.
       deleteCrashLog(context);
       Log.e(lookup(2098), errorReport.toString());

@@ -28,12 +28,12 @@ final class DownloadCache {
 	}
 
 	static final void startDownload(Context context, String url,
-			int bufferSize, BufferReachedNotifier notifier) {
+			int bufferPercent, BufferReachedNotifier notifier) {
 		String path = getCachePath(context, url);
 		if (cache.containsKey(path)) {
 			return;
 		}
-		DownloadState state = new DownloadState(path, url, bufferSize);
+		DownloadState state = new DownloadState(path, url, bufferPercent);
 		if (state.isBufferReady()) {
 			if (notifier != null) {
 				notifier.onDownloadReachBuffer(url, 0);

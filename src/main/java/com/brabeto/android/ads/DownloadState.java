@@ -10,17 +10,17 @@ import java.io.FileOutputStream;
 
 final class DownloadState {
 
-	int bufferSize = 0;
+	int bufferPercent = 0;
 	int totalSize = 0;
 
 	String path;
 	String url;
 	int fileLength = -1;
 
-	DownloadState(String path, String url, int bufferSize) {
+	DownloadState(String path, String url, int bufferPercent) {
 		this.path = path;
 		this.url = url;
-		this.bufferSize = bufferSize;
+		this.bufferPercent = bufferPercent;
 
 		DataInputStream in = null;
 		try {
@@ -71,7 +71,7 @@ final class DownloadState {
 
 	public final String toString() {
 		return StringLookup.get(811) + path + StringLookup.get(844) +
-			url + StringLookup.get(852) + bufferSize + StringLookup.get(867) +
+			url + StringLookup.get(852) + bufferPercent + StringLookup.get(867) +
 			totalSize + StringLookup.get(880) + fileLength;
 	}
 }

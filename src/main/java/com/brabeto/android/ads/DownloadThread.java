@@ -118,7 +118,7 @@ final class DownloadThread extends Thread {
 
 	private final void notifyProgress() {
 		if (state.totalSize > 0) {
-			boolean reached = (state.fileLength * 100L / state.totalSize) >= state.bufferSize;
+			boolean reached = (state.fileLength * 100L / state.totalSize) >= state.bufferPercent;
 			if (reached && !buffered) {
 				buffered = true;
 				if (bufferNotifier != null) {

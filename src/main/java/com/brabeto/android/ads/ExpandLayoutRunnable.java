@@ -27,8 +27,8 @@ final class ExpandLayoutRunnable implements Runnable {
 			int screenWidth = contentView.getWidth();
 			int screenHeight = contentView.getHeight();
 			if ((screenWidth <= 0) || (screenHeight <= 0)) {
-				screenWidth = this.container.screenInfo.getScreenWidth();
-				screenHeight = this.container.screenInfo.getScreenHeight();
+				screenWidth = this.container.deviceInfo.getScreenWidth();
+				screenHeight = this.container.deviceInfo.getScreenHeight();
 			}
 			videoView.setFixedSize(Math.max(screenWidth, screenHeight), Math.min(screenWidth, screenHeight));
 			videoView.requestLayout();

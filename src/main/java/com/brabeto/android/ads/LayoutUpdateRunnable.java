@@ -16,8 +16,8 @@ final class LayoutUpdateRunnable implements Runnable {
 		try {
 			this.container.animationDone = true;
 			if ((this.container.inlineMode == 0)) {
-				int screenWidth = this.container.screenInfo.getScreenWidth();
-				int screenHeight = this.container.screenInfo.getScreenHeight();
+				int screenWidth = this.container.deviceInfo.getScreenWidth();
+				int screenHeight = this.container.deviceInfo.getScreenHeight();
 				if (this.container.adHeight > Math.min(screenWidth, screenHeight)) {
 					this.container.lockOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 				}

@@ -24,7 +24,7 @@ final class MarqueeTextView extends TextView {
     private float viewWidth;
     private float textWidth;
     private float scrollOffset;
-    private float textSizeTarget;
+    private float rowHeight;
     private float baselineY;
     private String text;
     boolean scrolling;
@@ -35,7 +35,7 @@ final class MarqueeTextView extends TextView {
         // attrs and defStyle are ignored
         this.setFocusable(true);
         this.setClickable(true);
-        this.textSizeTarget = height;
+        this.rowHeight = height;
         this.paint = this.getPaint();
     }
 
@@ -46,7 +46,7 @@ final class MarqueeTextView extends TextView {
         this.paddingLeft = this.getPaddingLeft();
         // The baseline sits a quarter of the spare row height below the text size: with text size
         // 20 and row height 60, 20 + (60 - 20) / 4 = 30.
-        this.baselineY = (this.getTextSize() + ((this.textSizeTarget - this.getTextSize()) / 4));
+        this.baselineY = (this.getTextSize() + ((this.rowHeight - this.getTextSize()) / 4));
         this.scrollOffset = 0;
         // Each call replaces the previous Timer with a new one whose task sets scrolling after
         // 3000 ms, so the flag is written from the timer thread.

@@ -7,8 +7,8 @@ import android.webkit.JavascriptInterface;
  */
 final class NoOpAdCallbacks extends AdViewController {
 
-  NoOpAdCallbacks(AdContainer adContainerObserver) {
-    super(adContainerObserver.adView);
+  NoOpAdCallbacks(AdContainer container) {
+    super(container.adView);
 
   }
 

@@ -8,8 +8,8 @@ import java.util.TimerTask;
 final class TimeoutTask extends TimerTask {
 	private LoopFlag timeoutFlag;
 
-	TimeoutTask(LoopFlag tF) {
-		timeoutFlag = tF;
+	TimeoutTask(LoopFlag timeoutFlag) {
+		this.timeoutFlag = timeoutFlag;
 	}// end constructor method
 
 	@Override
