@@ -4,6 +4,7 @@ import text.StringLookup;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.os.Build;
 import android.view.KeyEvent;
@@ -33,7 +34,7 @@ final class AdContainer extends RelativeLayout implements WebViewEvents {
 	private ShowTypeListener showListener;
 	private CallbackListener callbackForwarder;
 	private boolean orientationLocked = false;
-	private int savedOrientation = -1;
+	private int savedOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED;
 	// 1 when the audio controller's video view is embedded, otherwise 0
 	int inlineMode = 0;
 	private boolean fillScreen = false;

@@ -15,6 +15,7 @@ import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.net.Uri;
 import android.os.Build.VERSION;
+import android.os.Build.VERSION_CODES;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.StatFs;
@@ -346,8 +347,7 @@ final class AdUtils {
 	 */
 	protected static final void enableHardwareAcceleration(Window w) {
 		// Passing the flag as both value and mask only turns acceleration on; it never clears it.
-		if (Integer.valueOf(VERSION.SDK) >= 12) {
-			// 0x1000000 is FLAG_HARDWARE_ACCELERATED
+		if (Integer.valueOf(VERSION.SDK) >= VERSION_CODES.HONEYCOMB_MR1) {
 			w.setFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED,
 					WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
 		}// end if

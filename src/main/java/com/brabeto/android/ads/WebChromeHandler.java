@@ -4,6 +4,7 @@ import text.StringLookup;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
@@ -132,13 +133,13 @@ final class WebChromeHandler extends SilentChromeClient {
 	}
 
 	/**
-	 * This overload passes -1 for orientation. With no listener, or when it throws, the view is
+	 * This overload passes an unspecified orientation. With no listener, or when it throws, the view is
 	 * not shown and callback is never called.
 	 */
 	public final void onShowCustomView(View view, WebChromeClient.CustomViewCallback callback) {
 		if (this.host.listener != null) {
 			try {
-				this.host.listener.onShowCustomView(view, -1, callback);
+				this.host.listener.onShowCustomView(view, ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED, callback);
 				return;
 			} catch (Exception e) {
 			}
