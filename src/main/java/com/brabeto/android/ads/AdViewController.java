@@ -171,7 +171,7 @@ class AdViewController {
 	 */
 	@JavascriptInterface
 	public void loadFixedAd(String html, int width, int height, int animationType, boolean hideWhileLoading, String callbackId) {
-		// The ad is centred, so both offsets are passed as 0.
+		// Offsets apply only to an ad placed on the full screen, so both are passed as 0.
 		AdView.showFullscreenAd(adView, html, false, 0, 0, width, height, animationType, hideWhileLoading, callbackId);
 	}
 
